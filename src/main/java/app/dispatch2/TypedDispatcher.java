@@ -894,7 +894,7 @@ public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m
         // as equal; every other kind keeps identity semantics.
         switch (this.kind) {
             case 9:
-                return ((B.h_2) this.target).equals(obj);
+                return obj instanceof TypedDispatcher && ((B.h_2) this.target).equals(((TypedDispatcher) obj).target);
             default:
                 return super.equals(obj);
         }

@@ -1,0 +1,5 @@
+package app.measurement.init;
+
+public interface ContextHolder {
+    String getFlag(String appId, String flagName);
+}

@@ -1,0 +1,13 @@
+package app.measurement.init;
+
+public final class PropertyValue {
+    final Object value;
+
+    public PropertyValue(Object value) {
+        this.value = value;
+    }
+
+    public Object zza() {
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package app.measurement.init;
+
+public final class ScreenEvent {
+    public final long id;
+    public final String name;
+    public final String className;
+
+    public ScreenEvent(long id, String name, String className) {
+        this.id = id;
+        this.name = name;
+        this.className = className;
+    }
+}

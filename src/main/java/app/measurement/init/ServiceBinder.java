@@ -1,0 +1,7 @@
+package app.measurement.init;
+
+public final class ServiceBinder extends UploadComponent {
+    public ServiceBinder(UploadService owner) {
+        super(owner);
+    }
+}

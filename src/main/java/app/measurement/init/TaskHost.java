@@ -1,0 +1,19 @@
+package app.measurement.init;
+
+import android.os.Handler;
+
+public final class TaskHost {
+    final Handler handler;
+
+    public TaskHost(Handler handler) {
+        this.handler = handler;
+    }
+
+    public void zzd() {
+        checks.Checks.checkState(handler.getLooper().isCurrentThread());
+    }
+
+    public Handler zzl() {
+        return handler;
+    }
+}

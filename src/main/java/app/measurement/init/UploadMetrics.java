@@ -1,0 +1,15 @@
+package app.measurement.init;
+
+public final class UploadMetrics extends UploadComponent {
+    public FirstOpenTracker firstRunTime;
+
+    public UploadMetrics(UploadService owner) {
+        super(owner);
+    }
+
+    @Override
+    public void setUp() {
+        firstRunTime = new FirstOpenTracker(owner.context.appContext.getSharedPreferences("com.google.android.gms.measurement.upload", 0), "first_run_time");
+        super.setUp();
+    }
+}

@@ -1,0 +1,4 @@
+package intercept;
+
+public interface EventInterceptor extends app.measurement.init.Interceptor {
+}

@@ -1,0 +1,21 @@
+package measurement;
+
+/** A logged event: name, parameters, where it came from and when. */
+public class Event {
+    public final String name;
+    public final EventParams params;
+    public final String origin;
+    public final long timestamp;
+
+    public Event(String name, EventParams params, String origin, long timestamp) {
+        this.name = name;
+        this.params = params;
+        this.origin = origin;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public String toString() {
+        return "origin=" + origin + ",name=" + name + ",params=" + params.bundle;
+    }
+}

@@ -1,0 +1,16 @@
+package measurement;
+
+import android.os.Bundle;
+
+/** The parameters of a logged event. */
+public class EventParams {
+    public final Bundle bundle;
+
+    public EventParams(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Bundle toBundle() {
+        return new Bundle(bundle);
+    }
+}

@@ -1,0 +1,6 @@
+package workmodel;
+
+/** Stored as its ordinal. */
+public enum BackoffPolicy {
+    EXPONENTIAL, LINEAR
+}

@@ -1,0 +1,6 @@
+package workmodel;
+
+/** Stored as its ordinal. */
+public enum WorkState {
+    ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED
+}

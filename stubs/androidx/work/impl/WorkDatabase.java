@@ -1,0 +1,18 @@
+// Stand-in for WorkManager's Room work database (its own DAO is not workdb.WorkSpecDao).
+package androidx.work.impl;
+
+import android.content.Context;
+import sql.Database;
+import workdb.WorkSpecDao;
+
+public class WorkDatabase extends Database {
+    private final WorkSpecDao workSpecDao = new WorkSpecDao(this);
+
+    public WorkDatabase(Context context) {
+        super(context, "androidx.work.workdb", WorkSpecDao.SCHEMA);
+    }
+
+    public WorkSpecDao workSpecDao() {
+        return workSpecDao;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for an event as Google's rule engine (EES) sees it.
+package com.google.android.gms.internal.measurement;
+
+import java.util.Map;
+
+public class zzad {
+    private final String name;
+    public final long timestamp;
+    public final Map<String, Object> params;
+
+    public zzad(String name, long timestamp, Map<String, Object> params) {
+        this.name = name;
+        this.timestamp = timestamp;
+        this.params = params;
+    }
+
+    public String zzb() {
+        return name;
+    }
+}

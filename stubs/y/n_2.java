@@ -1,0 +1,5 @@
+// Stand-in for a camera device quirk.
+package y;
+
+public class n_2 {
+}
