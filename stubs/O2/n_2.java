@@ -1,5 +1,4 @@
-// Stand-in for a four-value holder: custom tabs colour scheme params (toolbar, secondary toolbar,
-// navigation bar, divider colours) or animation names (start enter/exit, end enter/exit).
+// Stand-in for a four-value holder: custom tabs colour scheme params or animation names.
 package O2;
 
 import android.os.Bundle;

@@ -7,8 +7,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 public final class ContextHelper {
-    /** Registers the receiver; the flags (e.g. 2: exported) apply from API 33, where the platform takes them. */
+    /** The flags (2: exported) apply from API 33. */
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= 33 ? context.registerReceiver(receiver, filter, flags) : context.registerReceiver(receiver, filter);
+        return Build.VERSION.SDK_INT >= 33 ? context.registerReceiver(receiver, filter, flags)
+                : context.registerReceiver(receiver, filter);
     }
 }

@@ -9,7 +9,7 @@ public class StateGuard {
     public final AtomicReference<Thread> runningThread = new AtomicReference<>();
     public final Queue<Runnable> pending = new ConcurrentLinkedQueue<>();
     /** A guarded string value (kept in memory here; subclasses may persist it). */
-    public String value;
+    private String value;
 
     public String getValue() {
         return value;

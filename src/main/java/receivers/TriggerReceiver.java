@@ -7,7 +7,6 @@ import android.content.Intent;
 import app.measurement.init.MeasurementContext;
 import app.measurement.init.TriggerFetchTask;
 
-/** On TRIGGERS_AVAILABLE, fetches the trigger records on a new thread. */
 public final class TriggerReceiver extends BroadcastReceiver {
     final MeasurementContext owner;
     final int source;

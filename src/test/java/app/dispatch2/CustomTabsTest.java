@@ -5,8 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Binder;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +15,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class CustomTabsTest {
-    static final String X = "androidx.browser.customtabs.extra.";
+    static final String X = "androidx.browser.customtabs.extra.", S = "android.support.customtabs.extra.",
+            D = "org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_";
 
     static Map m(Object... kv) {
         Map map = new HashMap();
@@ -24,45 +24,44 @@ public class CustomTabsTest {
         return map;
     }
 
-    static Intent build(Map params, P3.b_2 sessions) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        return new TypedDispatcher().buildIntent(activity, TypedDispatcher.parseCustomTabsConfig(params), sessions).a;
+    static Intent build(Map p, P3.b_2 s) {
+        return new TypedDispatcher().buildIntent(Robolectric.buildActivity(Activity.class).setup().get(), TypedDispatcher.parseCustomTabsConfig(p), s).a;
     }
 
     @Test
-    public void everyOptionReachesTheIntent() {
-        Binder binder = new Binder();
-        P3.b_2 sessions = new P3.b_2();
+    public void everyOption() {
+        var binder = new Binder();
+        var sessions = new P3.b_2();
         sessions.a.put("com.b", new P3.a_2(new r.r_2("com.b", binder)));
-        Intent i = build(m("colorSchemes", m("colorScheme", 2L, "lightParams", m("toolbarColor", 5L), "defaultParams", m("toolbarColor", 7L)),
+        var i = build(m("colorSchemes", m("colorScheme", 2L, "lightParams", m("toolbarColor", 5L), "defaultParams", m("toolbarColor", 7L)),
                 "urlBarHidingEnabled", true, "shareState", 1L, "showTitle", true, "bookmarksButtonEnabled", false,
-                "downloadButtonEnabled", true, "closeButton", m("icon", "nope", "position", 2L), "animations", m("endEnter", "nope", "endExit", "nope"),
+                "downloadButtonEnabled", true, "closeButton", m("icon", "x", "position", 2L), "animations", m("endEnter", "x", "endExit", "x"),
                 "partial", m("initialHeight", 300.0, "initialWidth", 200.0, "activitySideSheetPosition", 1L, "cornerRadius", 8L),
                 "browser", m("headers", m("A", "b"), "sessionPackageName", "com.b")), sessions);
         assertEquals(2, i.getIntExtra(X + "COLOR_SCHEME", -1));
-        assertEquals(5, i.getBundleExtra(X + "COLOR_SCHEME_PARAMS").getBundle("1").getInt("android.support.customtabs.extra.TOOLBAR_COLOR"));
-        assertEquals(7, i.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0));
-        assertTrue(i.getBooleanExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false));
+        assertEquals(5, i.getBundleExtra(X + "COLOR_SCHEME_PARAMS").getBundle("1").getInt(S + "TOOLBAR_COLOR"));
+        assertEquals(7, i.getIntExtra(S + "TOOLBAR_COLOR", 0));
+        assertTrue(i.getBooleanExtra(S + "ENABLE_URLBAR_HIDING", false));
         assertEquals(1, i.getIntExtra(X + "SHARE_STATE", -1));
-        assertEquals(1, i.getIntExtra("android.support.customtabs.extra.TITLE_VISIBILITY", -1));
-        assertTrue(i.getBooleanExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", false));
-        assertFalse(i.getBooleanExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON", true));
-        assertFalse(i.hasExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON"));
-        assertFalse(i.hasExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE"));
+        assertEquals(1, i.getIntExtra(S + "TITLE_VISIBILITY", -1));
+        assertTrue(i.getBooleanExtra(D + "STAR_BUTTON", false));
+        assertFalse(i.getBooleanExtra(D + "DOWNLOAD_BUTTON", true));
+        assertFalse(i.hasExtra(S + "CLOSE_BUTTON_ICON"));
+        assertFalse(i.hasExtra(S + "EXIT_ANIMATION_BUNDLE"));
         assertEquals(2, i.getIntExtra(X + "CLOSE_BUTTON_POSITION", -1));
         assertEquals(600, i.getIntExtra(X + "INITIAL_ACTIVITY_HEIGHT_PX", -1));
         assertEquals(400, i.getIntExtra(X + "INITIAL_ACTIVITY_WIDTH_PX", -1));
         assertEquals(1, i.getIntExtra(X + "ACTIVITY_SIDE_SHEET_POSITION", -1));
         assertEquals(8, i.getIntExtra(X + "TOOLBAR_CORNER_RADIUS_DP", -1));
         assertEquals("b", i.getBundleExtra("com.android.browser.headers").getString("A"));
-        assertSame(binder, i.getExtras().getBinder("android.support.customtabs.extra.SESSION"));
+        assertSame(binder, i.getExtras().getBinder(S + "SESSION"));
         assertEquals("com.b", i.getPackage());
         assertEquals("com.c", build(m("browser", m("sessionPackageName", "com.c")), new P3.b_2()).getPackage());
         assertNull(TypedDispatcher.parseCustomTabsConfig(null));
     }
 
     @Test
-    public void outOfRangeValuesAreRejected() {
+    public void outOfRange() {
         Object[][] cases = {
             {m("colorSchemes", m("colorScheme", 3L)), "colorScheme"},
             {m("closeButton", m("position", 3L)), "position"},
@@ -72,12 +71,8 @@ public class CustomTabsTest {
             {m("partial", m("cornerRadius", 17L)), "cornerRadiusDp"},
             {m("partial", m("initialWidth", 0.2)), "initialWidthPx"}};
         for (Object[] c : cases) {
-            try {
-                build((Map) c[0], new P3.b_2());
-                fail((String) c[1]);
-            } catch (IllegalArgumentException e) {
-                assertEquals("Invalid value for the " + c[1] + " argument", e.getMessage());
-            }
+            var e = assertThrows(IllegalArgumentException.class, () -> build((Map) c[0], new P3.b_2()));
+            assertEquals("Invalid value for the " + c[1] + " argument", e.getMessage());
         }
     }
 }

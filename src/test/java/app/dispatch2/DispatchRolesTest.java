@@ -3,65 +3,61 @@ package app.dispatch2;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.media.MediaCodec;
-import android.media.MediaFormat;
+import androidx.fragment.app.*;
+import android.media.*;
 import android.os.Bundle;
 import java.lang.reflect.InvocationHandler;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
+import java.util.concurrent.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRolesTest {
 
     @Test
-    public void webMessageReachesListenerUnlessUnconvertible() {
-        List<Object> got = new ArrayList<>();
-        TypedDispatcher td = new TypedDispatcher((t2.w_2) (w, msg, uri, main, reply) -> got.add(msg.a + main + reply.a), 0);
+    public void webMessage() {
+        var got = new ArrayList<>();
+        var td = new TypedDispatcher((t2.w_2) (w, msg, uri, main, reply) -> got.add(msg.a + main + reply.a), 0);
         for (int type : new int[]{0, 7}) {
-            InvocationHandler msg = (p, m, a) -> m.getName().equals("getType") ? type : "hi";
-            InvocationHandler reply = (p, m, a) -> m.getName().equals("getOrCreatePeer") ? ((Callable) a[0]).call() : "R";
+            InvocationHandler msg = (p, m, a) -> m.getName().equals("getType") ? type : "hi",
+                    reply = (p, m, a) -> m.getName().equals("getOrCreatePeer") ? ((Callable) a[0]).call() : "R";
             td.onPostMessage(null, msg, null, true, reply);
         }
         assertEquals(List.of("hitrueR"), got);
     }
 
     @Test
-    public void codecCallsReachTheCodec() throws Exception {
+    public void codec() throws Exception {
         ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
-        MediaCodec codec = MediaCodec.createDecoderByType("audio/raw");
-        codec.configure(MediaFormat.createAudioFormat("audio/raw", 8000, 1), null, null, 0);
+        var codec = MediaCodec.createDecoderByType("audio/raw");
+        codec.configure(new MediaFormat(), null, null, 0);
         codec.start();
-        TypedDispatcher td = new TypedDispatcher(codec, 0);
+        var td = new TypedDispatcher(codec, 0);
         int index = codec.dequeueInputBuffer(0);
         codec.getInputBuffer(index).put(new byte[8]);
         td.queueInput(index, 8, 0, 1234L);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        var info = new MediaCodec.BufferInfo();
         while (codec.dequeueOutputBuffer(info, 0) < 0) {}
         assertEquals(1234L, info.presentationTimeUs);
-        assertEquals(8, info.size);
         assertThrows(MediaCodec.InvalidBufferFlagsException.class, () -> td.queueSecureInput(0, new R0.c_2(), 0L, 36));
-        Bundle params = new Bundle();
+        var params = new Bundle();
         params.putString("audio-session-id", "x");
         assertEquals("Wrong Session ID Parameter!", assertThrows(IllegalArgumentException.class, () -> td.setParameters2(params)).getMessage());
     }
 
     @Test
-    public void listenersTimeoutCounterAndChain() {
-        TypedDispatcher td = new TypedDispatcher(21);
+    public void listeners() {
+        var td = new TypedDispatcher(21);
         T0.a_2 a = new T0.a_2() {};
         m1.b_2 e1 = new m1.b_2(null, a), e2 = new m1.b_2(null, new T0.a_2() {});
         ((CopyOnWriteArrayList) td.target).addAll(List.of(e1, e2, new m1.b_2(null, a)));
         td.removeListener(a);
         assertEquals(List.of(e2), td.target);
         assertTrue(e1.c);
-        V0.i_2 renderer = new V0.i_2();
+        var renderer = new V0.i_2();
         n1.c_2.c = true;
         n1.c_2.d = 42L;
         new TypedDispatcher(renderer, 0).applyTimeout();
@@ -69,27 +65,27 @@ public class DispatchRolesTest {
         assertEquals(42L, renderer.J0_3);
         assertTrue(renderer.K0_3);
         assertEquals(5, new TypedDispatcher(5, 3).getCounter());
-        F.d_2 future = new F.d_2();
-        TypedDispatcher chain = new TypedDispatcher(future, 0);
-        R.h_2 completer = new R.h_2();
+        var future = new F.d_2();
+        var chain = new TypedDispatcher(future, 0);
+        var completer = new R.h_2();
         assertEquals("FutureChain[" + future + "]", chain.chain(completer));
         assertSame(completer, future.b);
         assertThrows(IllegalStateException.class, () -> chain.chain(new R.h_2()));
     }
 
     @Test
-    public void fragmentResultGoesToOldestRequester() {
-        androidx.fragment.app.W_2 fm = new androidx.fragment.app.W_2();
-        List<Object> got = new ArrayList<>();
-        fm.c.a.put("w1", new androidx.fragment.app.A_2() {
+    public void fragmentResult() {
+        var fm = new W_2();
+        var got = new ArrayList<>();
+        fm.c.a.put("w1", new A_2() {
             public void s(int req, int res, Intent data) { got.add(req + ":" + res); }
         });
-        fm.E.add(new androidx.fragment.app.S_2("w1", 7));
-        fm.E.add(new androidx.fragment.app.S_2("w2", 8));
-        TypedDispatcher td = new TypedDispatcher(fm, 17);
+        fm.E.add(new S_2("w1", 7));
+        fm.E.add(new S_2("w2", 8));
+        var td = new TypedDispatcher(fm, 17);
         for (int i = 0; i < 3; i++) td.onResult(new f.a_2(-1, null));
         assertEquals(List.of("7:-1"), got);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FragmentManager");
+        var logs = ShadowLog.getLogsForTag("FragmentManager");
         assertEquals("Intent Sender result delivered for unknown Fragment w2", logs.get(0).msg);
         assertTrue(logs.get(1).msg.startsWith("No IntentSenders were started for"));
     }

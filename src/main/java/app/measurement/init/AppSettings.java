@@ -21,7 +21,6 @@ public final class AppSettings extends ServiceComponent {
         admobAppId = service.admobAppId;
     }
 
-    /** Reloads the app ids and starts the session over. */
     public void refresh() {
         loadSettings();
         sessionStart = 0L;

@@ -2,7 +2,6 @@ package app.measurement.init;
 
 import androidx.camera.core.impl.K_2;
 
-/** Holds the session tracker that starts sessions once consent is settled. */
 public final class ConsentHandler extends ServiceComponent {
     public final K_2 tracker;
 

@@ -1,5 +1,7 @@
 package app.measurement.init;
 
+import android.net.Uri;
+
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -12,7 +14,8 @@ public final class ConsentParser {
     public ConsentParser(EnumMap<ConsentType, ConsentStatus> statuses, int source, Boolean dmaRegion, String cpsDisplay) {
         this.statuses = statuses;
         this.source = source;
-        serialized = ConsentSettings.serialize(source, statuses) + (dmaRegion == null ? "" : "&is_dma_region=" + dmaRegion);
+        serialized = ConsentSettings.serialize(source, statuses) + (dmaRegion == null ? "" : "&is_dma_region=" + dmaRegion)
+                + (cpsDisplay == null ? "" : "&cps_display_str=" + Uri.encode(cpsDisplay));
     }
 
     public ConsentParser(Boolean adUserData, int source, Boolean dmaRegion, String cpsDisplay) {
@@ -25,6 +28,11 @@ public final class ConsentParser {
 
     public static ConsentParser fromString(int source, String value) {
         return new ConsentParser(ConsentSettings.parse(value, ConsentType.AD_USER_DATA), source, null, null);
+    }
+
+    @Override
+    public String toString() {
+        return serialized;
     }
 
     public static Boolean readPersonalizedAds(String value) {

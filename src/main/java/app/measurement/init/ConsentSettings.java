@@ -29,7 +29,6 @@ public final class ConsentSettings {
         return new ConsentSettings(parse(value, ConsentType.AD_STORAGE, ConsentType.ANALYTICS_STORAGE), source);
     }
 
-    /** The given types read from "type=granted&..." (unset ones UNINITIALIZED). */
     static EnumMap<ConsentType, ConsentStatus> parse(String value, ConsentType... types) {
         EnumMap<ConsentType, ConsentStatus> statuses = new EnumMap<>(ConsentType.class);
         for (ConsentType type : types) {

@@ -23,7 +23,6 @@ public final class EventDispatcher extends ServiceComponent {
         consentObserver = new privacy.ConsentObserver(service);
     }
 
-    /** Stores the consent if its source takes precedence; tells the service when asked to. */
     public void applyConsent(ConsentSettings settings, long time, boolean notifyService) {
         assertRunning();
         PreferenceStore prefs = getPreferenceStore();
@@ -41,6 +40,7 @@ public final class EventDispatcher extends ServiceComponent {
         consent = settings;
     }
 
+    /** StartupTask type 8 stores the consent and always tells the service. */
     public void applyDmaConsent(ConsentParser update, boolean notifyService) {
         new StartupTask(update, this, 8).run();
     }
@@ -76,7 +76,6 @@ public final class EventDispatcher extends ServiceComponent {
         return service.consentHandler.tracker;
     }
 
-    /** Stores (when asked) measurement enabled; collection follows the result. */
     public void setMeasurementEnabled(Boolean enabled, boolean persist) {
         assertRunning();
         if (persist) {
@@ -90,7 +89,6 @@ public final class EventDispatcher extends ServiceComponent {
         return pendingTriggers;
     }
 
-    /** Records each queued trigger's timestamp, so it is queued again only when newer. */
     public void processTriggers() {
         SharedPreferences.Editor editor = getPreferenceStore().getPreferences().edit();
         for (TriggerRecord record; (record = pendingTriggers.poll()) != null; ) {

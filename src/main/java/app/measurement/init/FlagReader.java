@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
 
-/** Reads flags (per app through the delegate) and the app's manifest meta-data. */
 public final class FlagReader {
     final Context context;
     public String debugApp = System.getProperty("debug.firebase.analytics.app");

@@ -23,7 +23,6 @@ public final class PackageHelper extends ServiceComponent {
         return !TextUtils.isEmpty(debugApp) && debugApp.equals(packageName);
     }
 
-    /** 1 where the platform's trigger (attribution) API exists (API 33+), else 0. */
     public long getTriggerApiVersion() {
         return Build.VERSION.SDK_INT >= 33 ? 1L : 0L;
     }
@@ -50,7 +49,6 @@ public final class PackageHelper extends ServiceComponent {
         }
     }
 
-    /** True when a stored GMP or AdMob app id differs from the current one. */
     public static boolean appIdChanged(String gmpAppId, String storedGmpAppId, String admobAppId, String storedAdmobAppId) {
         return !TextUtils.isEmpty(storedGmpAppId) && !storedGmpAppId.equals(gmpAppId)
                 || !TextUtils.isEmpty(storedAdmobAppId) && !storedAdmobAppId.equals(admobAppId);

@@ -86,7 +86,6 @@ public final class ScreenTracker extends ServiceComponent {
         return new ServiceInfo(settings.getGmpAppId(), settings.getPackageName(), withAdmobAppId ? settings.admobAppId : null);
     }
 
-    /** Once connected, the service's app instance id goes into the reference. */
     public void fetchInstanceId(AtomicReference<String> result) {
         ServiceInfo app = buildRequest(false);
         runWhenConnected(() -> {

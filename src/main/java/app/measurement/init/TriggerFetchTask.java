@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.ArrayList;
 
-/** Off the worker: gets trigger records (id: timestamp) from the bound service, then StartupTask type 3. */
+/** Off the worker: trigger records (id: timestamp) from the bound service go to StartupTask type 3. */
 public final class TriggerFetchTask implements Runnable {
     final EventDispatcher dispatcher;
 
@@ -16,8 +16,9 @@ public final class TriggerFetchTask implements Runnable {
     @Override
     public void run() {
         ScreenTracker tracker = dispatcher.getScreenTracker();
+        ServiceInterface bound = tracker.service;
         try {
-            Bundle reply = tracker.service == null ? null : tracker.service.send("trigger_uris", null, tracker.buildRequest(false));
+            Bundle reply = bound == null ? null : bound.send("trigger_uris", null, tracker.buildRequest(false));
             if (reply != null) {
                 ArrayList<TriggerRecord> records = new ArrayList<>();
                 for (String id : reply.keySet()) {

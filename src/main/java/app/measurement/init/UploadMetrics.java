@@ -9,7 +9,8 @@ public final class UploadMetrics extends UploadComponent {
 
     @Override
     public void setUp() {
-        firstRunTime = new FirstOpenTracker(owner.context.appContext.getSharedPreferences("com.google.android.gms.measurement.upload", 0), "first_run_time");
+        firstRunTime = new FirstOpenTracker(
+                owner.context.appContext.getSharedPreferences("com.google.android.gms.measurement.upload", 0), "first_run_time");
         super.setUp();
     }
 }

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The app's upload side: the components StartupTask type 12 builds, the apps it serves, waiting tasks. */
 public final class UploadService {
     public final MeasurementContext context;
     public final ContextHolder contextHolder;
