@@ -7,6 +7,7 @@ import android.os.*;
 import app.measurement.init.ConsentType;
 import com.google.android.gms.internal.measurement.*;
 import java.util.*;
+import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicReference;
 import jobs.UploadJobHandler;
 import measurement.*;
@@ -46,6 +47,12 @@ public class MeasurementJobsTest {
         referrer(b -> null, "Install Referrer Service returned");
         referrer(b -> { throw new RemoteException(); }, "Exception occurred");
         referrer(null, "Attempting to use");
+    }
+
+    @Test public void referrerOffWorker() {
+        assertEquals("Call expected from worker thread", assertThrows(Exception.class, () -> run(12, null, null,
+                new ReferrerRequest(new ReferrerConnection(new MeasurementRuntime()), ""))).getMessage());
+        assertFalse(logged("Attempting"));
     }
 
     void props(String v) {
@@ -130,6 +137,15 @@ public class MeasurementJobsTest {
         grant(true);
         run(17, r, a, cl);
         assertTrue(logged("Failed to get app"));
+    }
+
+    @Test public void waiterWakes() throws Exception {
+        var f = new FutureTask<>(() -> { synchronized (r) { r.wait(); } return 0; });
+        var t = new Thread(f);
+        t.start();
+        while (t.getState() != Thread.State.WAITING) Thread.yield();
+        run(17, r, a, cl);
+        f.get(9, TimeUnit.SECONDS);
     }
 
     @Test public void finishJob() {

@@ -1,15 +1,19 @@
 package app.dispatch2;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.*;
+import android.net.Uri;
 import android.os.Binder;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,19 @@ public class CustomTabsTest {
         assertEquals("com.b", i.getPackage());
         assertEquals("com.c", build(m("browser", m("sessionPackageName", "com.c")), new P3.b_2()).getPackage());
         assertNull(TypedDispatcher.parseCustomTabsConfig(null));
+    }
+
+    @Test
+    public void choosesBrowser() {
+        var o = m("browser", m("prefersDefaultBrowser", true));
+        assertNull(build(o, new P3.b_2()).getPackage());
+        var pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        var r = new ResolveInfo();
+        r.activityInfo = new ActivityInfo();
+        r.activityInfo.packageName = "com.x";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), r);
+        pm.addResolveInfoForIntent(new Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.x"), new ResolveInfo());
+        assertEquals("com.x", build(o, new P3.b_2()).getPackage());
     }
 
     @Test

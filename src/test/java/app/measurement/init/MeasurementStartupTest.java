@@ -143,7 +143,7 @@ public class MeasurementStartupTest {
         var svc = new AppMeasurementDynamiteService();
         svc.a = c;
         run(new intercept.EventInterceptor() { }, svc, 5);
-        assertThrows(IllegalStateException.class, () -> run(new intercept.EventInterceptor() { }, svc, 5));
+        assertEquals("EventInterceptor already set.", assertThrows(IllegalStateException.class, () -> run(new intercept.EventInterceptor() { }, svc, 5)).getMessage());
         run(null, svc, 5);
         assertNull(d.interceptor);
         run(false, d, 7);
@@ -166,7 +166,7 @@ public class MeasurementStartupTest {
         start("g", true);
         var t = c.screenTracker;
         ServiceInterface fake = (kind, b, app) -> {
-            sent.add(kind.equals("current_screen") ? b.getLong("id") + b.getString("name") : kind);
+            sent.add(kind.equals("current_screen") ? b.getLong("id") + b.getString("name") : b == null ? kind : b.getString(kind, kind));
             return null;
         };
         t.onConnected(fake);
@@ -177,7 +177,14 @@ public class MeasurementStartupTest {
         run(new ConsentParser(true, 40, null, null), d, 8);
         assertEquals("source=10&ad_user_data=denied", prefs.getString("dma_consent_settings", null));
         assertNull(t.service);
+        assertEquals(1, logged("Lower precedence consent source ignored, proposed source: 40"));
+        var gms = new android.content.pm.PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.setLongVersionCode(241200);
+        Shadows.shadowOf(app.getPackageManager()).installPackage(gms);
         t.onConnected(fake);
+        run(new ConsentParser(true, 5, null, null), d, 8);
+        assertEquals("source=5&ad_user_data=granted", sent.get(sent.size() - 1));
         run(null, t.connection, 10);
         run(null, t.connection, 10);
         assertTrue(t.binding);
