@@ -6,14 +6,11 @@ import androidx.camera.core.impl.h0_2;
 
 public final class s_2 implements Runnable {
 
-    public final int kind;
-
     public final Object a;
 
     public final Object b;
 
     public s_2(int kind, Object a, Object b) {
-        this.kind = kind;
         this.a = a;
         this.b = b;
     }

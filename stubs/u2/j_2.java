@@ -6,11 +6,9 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 
 public final class j_2 implements Callable<Object> {
     public final Object a;
-    public final int b;
 
     public j_2(Object boundary, int kind) {
         this.a = boundary;
-        this.b = kind;
     }
 
     @Override

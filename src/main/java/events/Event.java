@@ -1,12 +1,5 @@
 package events;
 
-/** A named event with its data. */
+/** An event, handed on unopened to a MessageDispatcher's handler. */
 public class Event {
-    public final String name;
-    public final Object data;
-
-    public Event(String name, Object data) {
-        this.name = name;
-        this.data = data;
-    }
 }

@@ -2,7 +2,7 @@ package format;
 
 import nodes.ValueNode;
 
-/** Builds "Name{a=1, value}" from a chain of nodes appended at tail. */
+/** Builds "Name{value1, value2}" from a chain of nodes appended at tail. */
 public class DescriptionBuilder {
     public final String className;
     public final ValueNode head = new ValueNode(0, 0);
@@ -19,9 +19,6 @@ public class DescriptionBuilder {
         for (ValueNode n = head.next; n != null; n = n.next) {
             sb.append(sep);
             sep = ", ";
-            if (n.name != null) {
-                sb.append(n.name).append('=');
-            }
             sb.append(n.value);
         }
         return sb.append('}').toString();

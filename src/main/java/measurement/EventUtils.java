@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.zzad;
 
+import mapping.NameMapper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,9 +30,10 @@ public class EventUtils {
         return map;
     }
 
-    /** An event the rule engine made or edited, as the service logs it. */
+    /** An event the rule engine made or edited, as the service logs it (its name mapped back). */
     public static Event toEvent(zzad event) {
-        return new Event(event.zzb(), new EventParams(toBundle(event.params)), "app", event.timestamp);
+        String name = NameMapper.mapName(event.zzb(), EventNames.TARGET_NAMES, EventNames.SOURCE_NAMES);
+        return new Event(name == null ? event.zzb() : name, new EventParams(toBundle(event.params)), "app", event.timestamp);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,12 +1,5 @@
 package messaging;
 
-/** A message: what it is about and its payload. */
+/** A message, handed on unopened to a MessageDispatcher's handler. */
 public class Message {
-    public final int what;
-    public final Object obj;
-
-    public Message(int what, Object obj) {
-        this.what = what;
-        this.obj = obj;
-    }
 }

@@ -8,18 +8,13 @@ import com.google.android.gms.tasks.Task;
 public class MessengerClient {
     private static MessengerClient instance;
 
-    public final Context context;
     public final RemoteMessenger service = new RemoteMessenger();
     /** Next request id; callers take and increment it while holding this client's lock. */
     public int nextRequestId;
 
-    MessengerClient(Context context) {
-        this.context = context;
-    }
-
     public static synchronized MessengerClient getInstance(Context context) {
         if (instance == null) {
-            instance = new MessengerClient(context.getApplicationContext());
+            instance = new MessengerClient();
         }
         return instance;
     }

@@ -1,12 +1,5 @@
 package results;
 
-/** Outcome of an operation: a status code and its value. */
+/** Outcome of an operation, handed on unopened to a ResultHandler's listener. */
 public class Result {
-    public final int status;
-    public final Object value;
-
-    public Result(int status, Object value) {
-        this.status = status;
-        this.value = value;
-    }
 }

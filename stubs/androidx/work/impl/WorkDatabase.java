@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Room work database (its own DAO is not workdb.WorkSpecDao).
+// Stand-in for WorkManager's Room work database: a real SQLite file with the main code's schema.
 package androidx.work.impl;
 
 import android.content.Context;

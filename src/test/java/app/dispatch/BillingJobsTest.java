@@ -96,9 +96,7 @@ public class BillingJobsTest {
         };
         ProxyBillingActivityV2 activity = Robolectric.buildActivity(ProxyBillingActivityV2.class,
                 new Intent().putExtra("result_receiver", receiver)).setup().get();
-        TypedDispatcher td = new TypedDispatcher(0);
-        td.target = activity;
-        td.onResult(new f.a_2(resultCode, new Intent().putExtra("RESPONSE_CODE", response).putExtra("DEBUG_MESSAGE", "m")));
+        new TypedDispatcher(activity, 0).onResult(new f.a_2(resultCode, new Intent().putExtra("RESPONSE_CODE", response).putExtra("DEBUG_MESSAGE", "m")));
         assertTrue(activity.isFinishing());
         return got;
     }

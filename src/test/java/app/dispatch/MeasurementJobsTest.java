@@ -103,7 +103,7 @@ public class MeasurementJobsTest {
         });
         log(15, "_s", "");
         var g = s.events.get("p");
-        assertEquals("session_startvn", g.get(0).name + g.get(0).params.bundle.get("k") + g.get(1).name);
+        assertEquals("_svn", g.get(0).name + g.get(0).params.bundle.get("k") + g.get(1).name);
     }
 
     @Test public void eesError() {
@@ -126,17 +126,22 @@ public class MeasurementJobsTest {
         assertEquals(id + 8, r.get());
     }
 
+    zzdl z = b -> r.set(b.getString(MeasurementUtils.VALUE_KEY));
+
     @Test public void consentDenied() {
-        appInstanceId();
-        grant(false);
-        run(17, r, a, cl);
-        assertEquals("nullnullfalse", "" + r.get() + cl.identity().appInstanceId + cs.prefs.contains(cs.key));
+        for (int k = 17; k < 19; k++) {
+            appInstanceId();
+            grant(false);
+            run(k, k < 18 ? r : a, k < 18 ? a : z, cl);
+            assertEquals("nullnullfalse", "" + r.get() + cl.identity().appInstanceId + cs.prefs.contains(cs.key));
+        }
     }
 
     @Test public void noService() {
         grant(true);
         run(17, r, a, cl);
-        assertTrue(logged("Failed to get app"));
+        run(18, a, z, cl);
+        assertEquals(2, ShadowLog.getLogsForTag("FA").stream().filter(l -> l.msg.startsWith("Failed to get app")).count());
     }
 
     @Test public void waiterWakes() throws Exception {
@@ -153,5 +158,6 @@ public class MeasurementJobsTest {
         var g = new ArrayList<>();
         run(19, new UploadJobHandler(g::add), new MeasurementLog(), p);
         assertEquals(List.of(p), g);
+        assertTrue(logged("AppMeasurementJobService processed"));
     }
 }

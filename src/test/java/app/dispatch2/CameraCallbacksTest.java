@@ -57,6 +57,8 @@ public class CameraCallbacksTest {
         new TypedDispatcher(configured, 5).onError(new java.util.concurrent.TimeoutException());
         assertEquals(u_2.CONFIGURED, configured.d);
         assertNull(configured.error);
+        String log = org.robolectric.shadows.ShadowLog.getLogsForTag("Camera2CameraImpl").toString();
+        assertTrue(log.contains("cancelled") && log.contains("due to") && log.contains("1, timeout!"));
     }
 
     @Test

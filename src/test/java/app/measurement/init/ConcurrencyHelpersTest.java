@@ -35,7 +35,7 @@ public class ConcurrencyHelpersTest {
 
     @Test
     public void resultDelivery() {
-        var r = new results.Result(0, "x");
+        var r = new results.Result();
         run(r, new handlers.ResultHandler(log::add), 14);
         assertEquals(List.of(r), log);
     }
@@ -99,8 +99,8 @@ public class ConcurrencyHelpersTest {
         h.events = log::add;
         run("e", h, 20);
         var d = new messaging.MessageDispatcher(log::add);
-        var m = new messaging.Message(1, null);
-        var ev = new events.Event("n", null);
+        var m = new messaging.Message();
+        var ev = new events.Event();
         run(m, d, 21);
         run(d, ev, 22);
         assertEquals(List.of("e", m, ev), log);

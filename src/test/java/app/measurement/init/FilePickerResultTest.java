@@ -35,6 +35,7 @@ public class FilePickerResultTest {
             public void error(String code, String message, Object d) { out = code + ": " + message; }
             public void notImplemented() { }
         };
+        out = null;
         new StartupTask(intent, new filepicker.FilePickerDelegate(activity, result, type, 0, true), 19).run();
         if (!(out instanceof List)) {
             return (String) out;
@@ -78,8 +79,9 @@ public class FilePickerResultTest {
 
     @Test
     public void errors() {
-        assertEquals("unknown_activity: Unknown activity error, please fill an issue.", pick(null, "any"));
-        assertEquals(out, pick(new Intent(), "any"));
+        String unknown = pick(null, "any");
+        assertEquals("unknown_activity: Unknown activity error, please fill an issue.", unknown);
+        assertEquals(unknown, pick(new Intent(), "any"));
         assertEquals("unknown_path: Failed to retrieve path.", pick(new Intent().setData(Uri.fromFile(new File("/none"))), "any"));
         assertEquals("unknown_path: Failed to retrieve path from bundle.", pick(new Intent().putExtra("k", 1), "any"));
     }

@@ -156,6 +156,7 @@ public class MeasurementStartupTest {
         p.lastActivity.set(1);
         p.lastSessionId.set(7);
         run(r, d, 6);
+        p.lastActivity.set(System.currentTimeMillis());
         p.setConsent(new ConsentSettings(null, false, 0), 0);
         run(r, d, 6);
         assertEquals("[7, null, null, null]", sent.toString());
