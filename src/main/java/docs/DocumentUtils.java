@@ -40,18 +40,19 @@ public final class DocumentUtils {
         return uri.getLastPathSegment();
     }
 
-    /** Copies the document to cache/file_picker; null if it can't be read. */
+    /** Copies the document to a folder of its own under cache/file_picker; null if it can't be read. */
     public static FileInfo getFileInfo(Activity activity, Uri uri, boolean withData) {
         String name = getFileName(activity, uri);
         if (name == null) {
             name = String.valueOf(System.currentTimeMillis());
         }
-        File file = new File(new File(activity.getCacheDir(), "file_picker"), name);
+        File dir = new File(activity.getCacheDir(), "file_picker");
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             if (in == null) {
                 return null;
             }
-            file.getParentFile().mkdirs();
+            dir.mkdirs();
+            File file = new File(Files.createTempDirectory(dir.toPath(), null).toFile(), name);
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             byte[] bytes = withData ? Files.readAllBytes(file.toPath()) : null;
             return new FileInfo(file.getPath(), name, uri, file.length(), bytes);

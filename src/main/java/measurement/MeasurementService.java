@@ -1,12 +1,14 @@
 package measurement;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** The measurement service: keeps each app's events, user and conditional properties and instance id. */
+/** The measurement service: keeps each app's events, user and conditional properties, instance id and sent data. */
 public class MeasurementService {
     public final ConfigStore configStore = new ConfigStore();
     public final EventUtils eventUtils = new EventUtils();
@@ -14,6 +16,8 @@ public class MeasurementService {
     public final Map<String, Map<String, ConditionalProperty>> conditionalProperties = new HashMap<>();
     public final Map<String, Map<String, UserProperty>> userProperties = new HashMap<>();
     public final Map<String, List<Event>> events = new HashMap<>();
+    /** By package name, then the kind of data a client sent. */
+    private final Map<String, Map<String, Bundle>> bundles = new HashMap<>();
     private final Map<String, String> appInstanceIds = new HashMap<>();
     private final MeasurementLog log = new MeasurementLog();
     private volatile boolean started;
@@ -52,6 +56,14 @@ public class MeasurementService {
 
     public synchronized void logEventForApp(Event event, String packageName) {
         events.computeIfAbsent(packageName, k -> new ArrayList<>()).add(event);
+    }
+
+    public synchronized void keepBundle(String kind, Bundle data, String packageName) {
+        forApp(bundles, packageName).put(kind, data);
+    }
+
+    public synchronized Bundle keptBundle(String kind, String packageName) {
+        return forApp(bundles, packageName).get(kind);
     }
 
     /** The app's instance id, made on first request. */

@@ -26,7 +26,10 @@ public final class StringPref extends holders.StateGuard {
 
     public Bundle getBundle() {
         Bundle bundle = new Bundle();
-        Uri uri = Uri.parse("?" + (getValue() == null ? "" : getValue()));
+        if (getValue() == null) {
+            return bundle;
+        }
+        Uri uri = Uri.parse("?" + getValue());
         for (String name : uri.getQueryParameterNames()) {
             bundle.putString(name, uri.getQueryParameter(name));
         }

@@ -60,6 +60,9 @@ public class FilePickerResultTest {
     @Test
     public void singleUri() throws Exception {
         assertEquals("a.txt=2ab ", pick(new Intent().setData(file("a.txt", "ab")), "any"));
+        String first = (String) ((Map<?, ?>) ((List<?>) out).get(0)).get("path");
+        pick(new Intent().setData(file("a.txt", "cde")), "any");
+        assertEquals("ab", Files.readString(new File(first).toPath()));
     }
 
     @Test

@@ -164,16 +164,22 @@ public class MeasurementStartupTest {
 
     @Test
     public void service() {
+        var service = new measurement.MeasurementService();
+        service.start();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new android.content.Intent("com.google.android.gms.measurement.START")
+                .setPackage("com.google.android.gms"), new android.content.ComponentName("com.google.android.gms", "S"), new measurement.MeasurementBinder(service));
         start("g", true);
+        ShadowLooper.idleMainLooper();
         var t = c.screenTracker;
-        ServiceInterface fake = (kind, b, app) -> {
-            sent.add(kind.equals("current_screen") ? b.getLong("id") + b.getString("name") : b == null ? kind : b.getString(kind, kind));
-            return null;
-        };
-        t.onConnected(fake);
+        String pkg = app.getPackageName();
+        assertTrue(service.keptBundle("default_parameters", pkg).isEmpty());
+        var id = new java.util.concurrent.atomic.AtomicReference<String>();
+        t.fetchInstanceId(id);
+        assertEquals(service.appInstanceId(pkg), id.get());
         run(new ScreenEvent(3, "h", "M"), t, 9);
+        assertEquals("3h", service.keptBundle("current_screen", pkg).getLong("id") + service.keptBundle("current_screen", pkg).getString("name"));
         run(null, t, 9);
-        assertTrue(sent.toString().endsWith("3h, 0null]"));
+        assertNull(service.keptBundle("current_screen", pkg).getString("name"));
         run(new ConsentParser(false, 10, null, null), d, 8);
         run(new ConsentParser(true, 40, null, null), d, 8);
         assertEquals("source=10&ad_user_data=denied", prefs.getString("dma_consent_settings", null));
@@ -183,9 +189,9 @@ public class MeasurementStartupTest {
         gms.packageName = "com.google.android.gms";
         gms.setLongVersionCode(241200);
         Shadows.shadowOf(app.getPackageManager()).installPackage(gms);
-        t.onConnected(fake);
+        ShadowLooper.idleMainLooper();
         run(new ConsentParser(true, 5, null, null), d, 8);
-        assertEquals("source=5&ad_user_data=granted", sent.get(sent.size() - 1));
+        assertEquals("source=5&ad_user_data=granted", service.keptBundle("dma_consent_settings", pkg).getString("dma_consent_settings"));
         run(null, t.connection, 10);
         run(null, t.connection, 10);
         assertTrue(t.binding);
