@@ -840,8 +840,9 @@ public final class AsyncTaskRunner implements Runnable {
                             return;
                     }
                 } catch (FileNotFoundException e) {
-                    // A missing file is only logged and the call gets no reply.
+                    // A missing file is logged and answered as an error, without a reset.
                     Log.i("Creating sharedPrefs", e.getLocalizedMessage());
+                    logException(e);
                     return;
                 } catch (Exception e) {
                     // With reset enabled, the data is wiped and the call succeeds with a notice;
