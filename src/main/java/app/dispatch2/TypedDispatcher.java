@@ -3,11 +3,7 @@ package app.dispatch2;
 import B.f_2;
 import B.x_2;
 
-import D8.o_2;
-
 import E.h_2;
-
-import F8.j_2;
 
 import O2.l_2;
 import O2.n_2;
@@ -70,6 +66,9 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import n.A0_2;
 import n.d0_2;
@@ -233,7 +232,7 @@ public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m
 
     public TypedDispatcher(WorkDatabase workDatabase) {
         this.kind = 26;
-        j_2.o(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.target = workDatabase;
     }
 
@@ -314,9 +313,8 @@ public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m
             prefersExternal = (Boolean) browserMap.get("prefersExternalBrowser");
             prefersDefault = (Boolean) browserMap.get("prefersDefaultBrowser");
             List list = (List) browserMap.get("fallbackCustomTabs");
-            // The fallback list is converted with o_2.X0, which by its assignment to a Set field
-            // yields a set; a null list stays null.
-            fallbackCustomTabs = list == null ? null : o_2.X0(list);
+            // The fallback list becomes a set; a null list stays null.
+            fallbackCustomTabs = list == null ? null : CollectionsKt.toSet(list);
             headers = (Map) browserMap.get("headers");
             sessionPackageName = (String) browserMap.get("sessionPackageName");
         }
@@ -480,7 +478,7 @@ public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m
      * IllegalArgumentException, and every null option leaves the builder's default in place.
      */
     public final r.m_2 buildIntent(Activity activity, O3.a_2 arguments, P3.b_2 sessionProvider) {
-        j_2.o(sessionProvider, "sessionProvider");
+        Intrinsics.checkNotNullParameter(sessionProvider, "sessionProvider");
         Map sessionHolder = (Map) sessionProvider.a;
         C.i_2 browserOptions = (C.i_2) arguments.k;
         if (browserOptions == null) {
@@ -702,7 +700,7 @@ public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m
             }
         }
         r.m_2 customTabsIntent = builder.a();
-        j_2.n(customTabsIntent.a, "intent");
+        Intrinsics.checkNotNullExpressionValue(customTabsIntent.a, "intent");
         Map headers = (Map) browserOptions.d;
         if (headers != null) {
             customTabsIntent.a.putExtra("com.android.browser.headers", q1.b_2.g(headers));
@@ -716,7 +714,7 @@ public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m
                 customTabsIntent.a.setPackage(packageName);
             } else {
                 e3.c_2 browserCandidates = browserOptions.g(activity);
-                if (j_2.d((Boolean) browserOptions.c, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(browserOptions.c, Boolean.TRUE)) {
                     customTabsIntent.a.setPackage(z4.a_2.a(activity, false, browserCandidates));
                 } else {
                     customTabsIntent.a.setPackage(z4.a_2.a(activity, true, browserCandidates));
