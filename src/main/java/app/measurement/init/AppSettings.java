@@ -13,7 +13,7 @@ public final class AppSettings extends ServiceComponent {
     }
 
     public void init() {
-        packageName = zza().getPackageName();
+        packageName = getContext().getPackageName();
     }
 
     public void loadSettings() {

@@ -32,7 +32,7 @@ public class BundleUploadTask implements Runnable {
                 tracker.service.send(key, consent, tracker.buildRequest(false));
             }
         } catch (RemoteException e) {
-            tracker.zzj().error.log("Failed to send data to the service", e);
+            tracker.getLogger().error.log("Failed to send data to the service", e);
         }
     }
 }

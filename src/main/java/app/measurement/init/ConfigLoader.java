@@ -10,7 +10,7 @@ public final class ConfigLoader extends ServiceComponent {
     }
 
     public void init() {
-        config = zza().getSharedPreferences("com.google.android.gms.measurement.config", 0);
+        config = getContext().getSharedPreferences("com.google.android.gms.measurement.config", 0);
         start();
     }
 

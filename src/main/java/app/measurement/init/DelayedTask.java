@@ -13,7 +13,7 @@ public final class DelayedTask {
 
     public void schedule(long delayMillis) {
         delay = delayMillis;
-        host.zzl().postDelayed(new StartupTask(host, this, 0), delayMillis);
+        host.getHandler().postDelayed(new StartupTask(host, this, 0), delayMillis);
     }
 
     public void fire() {

@@ -27,7 +27,7 @@ public final class EventDispatcher extends ServiceComponent {
         assertRunning();
         PreferenceStore prefs = getPreferenceStore();
         if (!prefs.canApplyConsent(settings.source)) {
-            zzj().info.log("Lower precedence consent source ignored, proposed source", settings.source);
+            getLogger().info.log("Lower precedence consent source ignored, proposed source", settings.source);
             return;
         }
         prefs.setConsent(settings, time);
@@ -46,7 +46,7 @@ public final class EventDispatcher extends ServiceComponent {
     }
 
     public void setUserProperty(String origin, String name, String value, boolean fromApp) {
-        zzj().verbose.log("Setting user property", origin, name, value);
+        getLogger().verbose.log("Setting user property", origin, name, value);
         if ("allow_personalized_ads".equals(name)) {
             getPreferenceStore().adsPersonalization.setValue(value);
         }

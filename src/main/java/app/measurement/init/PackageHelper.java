@@ -16,7 +16,7 @@ public final class PackageHelper extends ServiceComponent {
     }
 
     public void checkInitialized() {
-        checks.Checks.checkNotNull(zza().getPackageName());
+        checks.Checks.checkNotNull(getContext().getPackageName());
     }
 
     public boolean matchesDebugApp(String packageName, String debugApp) {
@@ -28,7 +28,7 @@ public final class PackageHelper extends ServiceComponent {
     }
 
     public boolean hasPermission(String permission) {
-        return zza().checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return getContext().checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isReceiverEnabled(Context context) {
@@ -60,13 +60,13 @@ public final class PackageHelper extends ServiceComponent {
         try {
             receiver.zza(bundle);
         } catch (RemoteException e) {
-            zzj().warning.log("Error returning long value to wrapper", e);
+            getLogger().warning.log("Error returning long value to wrapper", e);
         }
     }
 
     public long getServiceVersion() {
         try {
-            return zza().getPackageManager().getPackageInfo("com.google.android.gms", 0).getLongVersionCode();
+            return getContext().getPackageManager().getPackageInfo("com.google.android.gms", 0).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
             return 0L;
         }

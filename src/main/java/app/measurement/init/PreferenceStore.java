@@ -24,7 +24,7 @@ public final class PreferenceStore extends ServiceComponent {
     }
 
     public void initialize() {
-        SharedPreferences p = zza().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+        SharedPreferences p = getContext().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
         preferences = p;
         firstOpen = new FirstOpenTracker(p, "first_open_time");
         lastSessionId = new FirstOpenTracker(p, "last_session_id");
@@ -43,7 +43,7 @@ public final class PreferenceStore extends ServiceComponent {
     }
 
     public SharedPreferences getDefaultPreferences() {
-        return zza().getSharedPreferences(zza().getPackageName() + "_preferences", 0);
+        return getContext().getSharedPreferences(getContext().getPackageName() + "_preferences", 0);
     }
 
     public ConsentSettings getConsentSettings() {

@@ -7,7 +7,7 @@ public final class PropertyValue {
         this.value = value;
     }
 
-    public Object zza() {
+    public Object getValue() {
         return value;
     }
 }

@@ -29,8 +29,8 @@ public final class ScreenTracker extends ServiceComponent {
         assertRunning();
         if (service == null && !binding) {
             Intent intent = new Intent("com.google.android.gms.measurement.START")
-                    .setPackage(usesRemoteService() ? "com.google.android.gms" : zza().getPackageName());
-            binding = zza().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                    .setPackage(usesRemoteService() ? "com.google.android.gms" : getContext().getPackageName());
+            binding = getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -57,7 +57,7 @@ public final class ScreenTracker extends ServiceComponent {
     public void reset() {
         assertRunning();
         if (service != null || binding) {
-            zza().unbindService(connection);
+            getContext().unbindService(connection);
         }
         service = null;
         binding = false;
@@ -74,7 +74,7 @@ public final class ScreenTracker extends ServiceComponent {
     }
 
     public boolean usesRemoteService() {
-        return !PackageHelper.isServiceEnabled(zza());
+        return !PackageHelper.isServiceEnabled(getContext());
     }
 
     public PackageHelper getHelper() {
@@ -93,12 +93,12 @@ public final class ScreenTracker extends ServiceComponent {
                 Bundle reply = service.send("app_instance_id", null, app);
                 result.set(reply == null ? null : reply.getString("id"));
             } catch (RemoteException e) {
-                zzj().error.log("Failed to get app instance id", e);
+                getLogger().error.log("Failed to get app instance id", e);
             }
         });
     }
 
     public void recordSuccess() {
-        lastSuccess = zzb().currentTimeMillis();
+        lastSuccess = getClock().currentTimeMillis();
     }
 }

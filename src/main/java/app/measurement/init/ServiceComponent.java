@@ -41,15 +41,15 @@ public class ServiceComponent {
         return service.screenTracker;
     }
 
-    public Context zza() {
+    public Context getContext() {
         return service.appContext;
     }
 
-    public timing.TimeSource zzb() {
+    public timing.TimeSource getClock() {
         return service.clock;
     }
 
-    public AppLogger zzj() {
+    public AppLogger getLogger() {
         return service.logger;
     }
 }

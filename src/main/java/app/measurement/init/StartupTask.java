@@ -183,8 +183,8 @@ public final class StartupTask implements Runnable {
                 MeasurementContext owner = (MeasurementContext) helper.service;
                 receivers.TriggerReceiver receiver = new receivers.TriggerReceiver(owner, 8, 0);
                 // The final argument 2 is passed through to registerReceiver as its flags value.
-                compat.ContextHelper.registerReceiver(helper.zza(), receiver, intentFilter, 2);
-                helper.zzj().debug.log("Registered app receiver");
+                compat.ContextHelper.registerReceiver(helper.getContext(), receiver, intentFilter, 2);
+                helper.getLogger().debug.log("Registered app receiver");
             }
         }
         PreferenceStore prefs = context2.preferenceStore;
@@ -336,7 +336,7 @@ public final class StartupTask implements Runnable {
             logger.debug.log("TCF client enabled.");
             MeasurementContext.requireInitialized(dispatcher);
             dispatcher.assertRunning();
-            dispatcher.zzj().debug.log("Register tcfPrefChangeListener.");
+            dispatcher.getLogger().debug.log("Register tcfPrefChangeListener.");
             // The listener and its callback are created once per dispatcher and reused on later
             // registrations.
             if (dispatcher.tcfListener == null) {
@@ -473,7 +473,7 @@ public final class StartupTask implements Runnable {
                 // Loading the class is only a presence probe; if remote config is absent, stored
                 // feature rollouts are cleared.
                 try {
-                    helper.zza().getClassLoader().loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
+                    helper.getContext().getClassLoader().loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
                 } catch (ClassNotFoundException unused) {
                     holders.StateGuard rollouts = prefs.featureRollouts;
                     if (!TextUtils.isEmpty(rollouts.getValue())) {
@@ -566,9 +566,9 @@ public final class StartupTask implements Runnable {
             // fires the delayed task at most once, because delay is reset to 0 before firing and a
             // zero delay means it has already fired or was cancelled.
             case 0: {
-                ((TaskHost) target).zzd();
+                ((TaskHost) target).assertOnHandlerThread();
                 if (toggle.FeatureToggle.isEnabled()) {
-                    ((TaskHost) target).zzl().post(this);
+                    ((TaskHost) target).getHandler().post(this);
                 } else {
                     boolean scheduled = ((DelayedTask) this.payload).delay != 0L;
                     ((DelayedTask) this.payload).delay = 0L;
@@ -584,7 +584,7 @@ public final class StartupTask implements Runnable {
                 UploadRequest uploadRequest = (UploadRequest) target;
                 // A null cache value means clear the property, otherwise set it; both need service
                 // info for the app id, and nothing happens if there is none.
-                if (uploadRequest.cache.zza() == null) {
+                if (uploadRequest.cache.getValue() == null) {
                     UploadService service = ((UploadHolder) payload).service;
                     UploadRequest request = (UploadRequest) target;
                     String appId = request.appId;
@@ -860,7 +860,7 @@ public final class StartupTask implements Runnable {
                     SharedPreferences.Editor editor2 = ph3.getPreferences().edit();
                     editor2.putString("dma_consent_settings", update.serialized);
                     editor2.apply();
-                    AppLogger dlv = eventDispatcher2.zzj();
+                    AppLogger dlv = eventDispatcher2.getLogger();
                     dlv.verbose.log("Setting DMA consent(FE)", (ConsentParser) target);
                     ScreenTracker scc = eventDispatcher2.getScreenTracker();
                     scc.assertRunning();
@@ -874,7 +874,7 @@ public final class StartupTask implements Runnable {
                         eventDispatcher2.getScreenTracker().reconnect(false);
                     }
                 } else {
-                    AppLogger dlv2 = eventDispatcher2.zzj();
+                    AppLogger dlv2 = eventDispatcher2.getLogger();
                     Integer num = ((ConsentParser) target).source;
                     dlv2.info.log("Lower precedence consent source ignored, proposed source", num);
                 }
@@ -885,20 +885,20 @@ public final class StartupTask implements Runnable {
                 ScreenTracker scc = (ScreenTracker) owner;
                 ServiceInterface service = scc.service;
                 if (service == null) {
-                    scc.zzj().error.log("Failed to send current screen to service");
+                    scc.getLogger().error.log("Failed to send current screen to service");
                 } else {
                     try {
                         Object screen = target;
                         // A null screen is sent as id 0 with null name and class.
                         if ((ScreenEvent) screen == null) {
-                            service.setCurrentScreen(0L, null, null, ((ScreenTracker) owner).zza().getPackageName());
+                            service.setCurrentScreen(0L, null, null, ((ScreenTracker) owner).getContext().getPackageName());
                         } else {
                             service.setCurrentScreen(((ScreenEvent) screen).id, ((ScreenEvent) screen).name,
-                                    ((ScreenEvent) screen).className, ((ScreenTracker) owner).zza().getPackageName());
+                                    ((ScreenEvent) screen).className, ((ScreenTracker) owner).getContext().getPackageName());
                         }
                         ((ScreenTracker) payload).recordSuccess();
                     } catch (RemoteException e10) {
-                        ((ScreenTracker) payload).zzj().error.log("Failed to send current screen to the service", e10);
+                        ((ScreenTracker) payload).getLogger().error.log("Failed to send current screen to the service", e10);
                     }
                 }
                 break;
@@ -912,7 +912,7 @@ public final class StartupTask implements Runnable {
                 // callbacks do nothing.
                 if (info3.service != null) {
                     info3.service = null;
-                    info3.zzj().verbose.log("Disconnected from device MeasurementService", name);
+                    info3.getLogger().verbose.log("Disconnected from device MeasurementService", name);
                     info3.assertRunning();
                     info3.connectIfNeeded();
                 }
@@ -922,7 +922,7 @@ public final class StartupTask implements Runnable {
                 ((UploadService) target).ensureReady();
                 UploadService uploadService = (UploadService) target;
                 Runnable task = (Runnable) payload;
-                uploadService.zzl().assertRunning();
+                uploadService.getExecutorGuard().assertRunning();
                 // The pending list is created lazily; processPending runs after every addition.
                 if (uploadService.pendingTasks == null) {
                     uploadService.pendingTasks = new ArrayList<>();
@@ -936,7 +936,7 @@ public final class StartupTask implements Runnable {
             // trigger URIs are cleaned before uploading starts.
             case 12: {
                 UploadService uploadService = (UploadService) payload;
-                uploadService.zzl().assertRunning();
+                uploadService.getExecutorGuard().assertRunning();
                 uploadService.delegate = new UploadDelegate(uploadService);
                 UploadStore uploadStore = new UploadStore(uploadService);
                 uploadStore.setUp();
@@ -959,14 +959,14 @@ public final class StartupTask implements Runnable {
                 uploadService.taskScheduler = taskScheduler;
                 uploadService.uploadScheduler = new UploadScheduler(uploadService);
                 if (uploadService.expectedComponents != uploadService.initializedComponents) {
-                    AppLogger logger = uploadService.zzj();
+                    AppLogger logger = uploadService.getLogger();
                     Integer initialValue1 = uploadService.expectedComponents;
                     Integer initialValue2 = uploadService.initializedComponents;
                     logger.error.log("Not all upload components initialized", initialValue1, initialValue2);
                 }
                 uploadService.initialized = true;
                 UploadService uploadService2 = (UploadService) payload;
-                uploadService2.zzl().assertRunning();
+                uploadService2.getExecutorGuard().assertRunning();
                 UploadStore store = uploadService2.store;
                 UploadService.requireStore(store);
                 store.deleteExpired();
@@ -980,11 +980,11 @@ public final class StartupTask implements Runnable {
                     // far in the future as well as old ones.
                     if (((Long) maxAge.get(null)).longValue() != 0L) {
                         SQLiteDatabase database = store2.getDatabase();
-                        long now = ((timing.TimeSource) store2.zzb()).currentTimeMillis();
+                        long now = store2.getClock().currentTimeMillis();
                         int deleted = database.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)",
                                 new String[]{String.valueOf(now), String.valueOf(maxAge.get(null))});
                         if (deleted > 0) {
-                            AppLogger logger = store2.zzj();
+                            AppLogger logger = store2.getLogger();
                             Integer rowsDeleted = deleted;
                             logger.verbose.log("Deleted stale trigger uris. rowsDeleted", rowsDeleted);
                         }
@@ -993,7 +993,7 @@ public final class StartupTask implements Runnable {
                 // The first run time is recorded only once, when it is still 0.
                 if (uploadService2.metrics.firstRunTime.get() == 0L) {
                     FirstOpenTracker firstRunTime = uploadService2.metrics.firstRunTime;
-                    long currentTimeMillis = ((timing.TimeSource) uploadService2.zzb()).currentTimeMillis();
+                    long currentTimeMillis = uploadService2.getClock().currentTimeMillis();
                     firstRunTime.set(currentTimeMillis);
                 }
                 uploadService2.startUploading();

@@ -9,11 +9,11 @@ public final class TaskHost {
         this.handler = handler;
     }
 
-    public void zzd() {
+    public void assertOnHandlerThread() {
         checks.Checks.checkState(handler.getLooper().isCurrentThread());
     }
 
-    public Handler zzl() {
+    public Handler getHandler() {
         return handler;
     }
 }

@@ -27,7 +27,7 @@ public final class TriggerFetchTask implements Runnable {
                 dispatcher.service.executorGuard.execute(new StartupTask(dispatcher, records, 3));
             }
         } catch (RemoteException e) {
-            dispatcher.zzj().error.log("Failed to get trigger uris", e);
+            dispatcher.getLogger().error.log("Failed to get trigger uris", e);
         }
     }
 }

@@ -18,7 +18,7 @@ public class UploadComponent {
     }
 
     public void assertRunning() {
-        owner.zzl().assertRunning();
+        owner.getExecutorGuard().assertRunning();
     }
 
     public void ensureInitialized() {
@@ -27,11 +27,11 @@ public class UploadComponent {
         }
     }
 
-    public Object zzb() {
-        return owner.zzb();
+    public timing.TimeSource getClock() {
+        return owner.getClock();
     }
 
-    public AppLogger zzj() {
-        return owner.zzj();
+    public AppLogger getLogger() {
+        return owner.getLogger();
     }
 }

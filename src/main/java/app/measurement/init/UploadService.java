@@ -27,15 +27,15 @@ public final class UploadService {
         this.contextHolder = contextHolder;
     }
 
-    public ExecutorGuard zzl() {
+    public ExecutorGuard getExecutorGuard() {
         return context.executorGuard;
     }
 
-    public Object zzb() {
+    public timing.TimeSource getClock() {
         return context.clock;
     }
 
-    public AppLogger zzj() {
+    public AppLogger getLogger() {
         return context.logger;
     }
 
@@ -60,7 +60,7 @@ public final class UploadService {
     }
 
     public void setProperty(UploadRequest request, ServiceInfo app) {
-        store.putProperty(app.appId, request.name, String.valueOf(request.cache.zza()));
+        store.putProperty(app.appId, request.name, String.valueOf(request.cache.getValue()));
     }
 
     public void clearProperty(UploadRequest request, ServiceInfo app) {
@@ -68,7 +68,7 @@ public final class UploadService {
     }
 
     public void processPending() {
-        zzl().assertRunning();
+        getExecutorGuard().assertRunning();
         if (uploading && pendingTasks != null) {
             List<Runnable> tasks = new ArrayList<>(pendingTasks);
             pendingTasks.clear();

@@ -35,7 +35,7 @@ public final class UploadStore extends UploadComponent {
 
     public void deleteExpired() {
         assertRunning();
-        long now = ((timing.TimeSource) zzb()).currentTimeMillis();
+        long now = getClock().currentTimeMillis();
         getDatabase().delete("queue", "creation_timestamp < ?", new String[]{String.valueOf(now - 5184000000L)});
     }
 

@@ -97,7 +97,7 @@ public class MeasurementStartupTest {
         t.run();
         toggle.FeatureToggle.enabled = false;
         assertEquals(List.of(1), sent);
-        assertTrue(host.zzl().hasCallbacks(t));
+        assertTrue(host.getHandler().hasCallbacks(t));
     }
 
     @Test
