@@ -40,7 +40,6 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -89,18 +88,17 @@ public final class StartupTask implements Runnable {
         StartupParams params = (StartupParams) target;
         MeasurementContext.requireService(context.executorGuard);
         context.executorGuard.assertRunning();
-        ServiceController u = new ServiceController(context);
-        u.start();
-        context.serviceController = u;
+        ServiceController serviceController = new ServiceController(context);
+        serviceController.start();
+        context.serviceController = serviceController;
         // The install time from the startup parameters is copied into the new AppSettings before
         // init(), with session start cleared to 0 and the cached id to null.
-        long f = params.installTime;
-        AppSettings j = new AppSettings(context);
-        j.sessionStart = 0L;
-        j.cachedId = null;
-        j.installTime = f;
-        j.init();
-        context.appSettings = j;
+        AppSettings appSettings = new AppSettings(context);
+        appSettings.sessionStart = 0L;
+        appSettings.cachedId = null;
+        appSettings.installTime = params.installTime;
+        appSettings.init();
+        context.appSettings = appSettings;
         ConfigLoader config = new ConfigLoader(context);
         config.init();
         context.configLoader = config;
@@ -109,57 +107,57 @@ public final class StartupTask implements Runnable {
         context.screenTracker = screenTracker;
         // Each of the three components below throws on a second initialization; each successful
         // one increments initCount, which is compared against componentCount further down.
-        PackageHelper p = context.packageHelper;
-        if (p.started) {
+        PackageHelper packageHelper = context.packageHelper;
+        if (packageHelper.started) {
             throw new IllegalStateException("Can't initialize twice");
         }
-        p.checkInitialized();
-        ((MeasurementContext) p.service).initCount.incrementAndGet();
-        p.started = true;
-        PreferenceStore x = context.preferenceStore;
-        if (x.started) {
+        packageHelper.checkInitialized();
+        packageHelper.service.initCount.incrementAndGet();
+        packageHelper.started = true;
+        PreferenceStore preferenceStore = context.preferenceStore;
+        if (preferenceStore.started) {
             throw new IllegalStateException("Can't initialize twice");
         }
-        x.initialize();
-        ((MeasurementContext) x.service).initCount.incrementAndGet();
-        x.started = true;
-        AppSettings j0 = context.appSettings;
-        if (j0.started) {
+        preferenceStore.initialize();
+        preferenceStore.service.initCount.incrementAndGet();
+        preferenceStore.started = true;
+        AppSettings contextSettings = context.appSettings;
+        if (contextSettings.started) {
             throw new IllegalStateException("Can't initialize twice");
         }
-        j0.loadSettings();
-        ((MeasurementContext) j0.service).initCount.incrementAndGet();
-        j0.started = true;
-        AppLogger l = context.logger;
-        MeasurementContext.requireService(l);
-        LogWriter info = l.info;
+        contextSettings.loadSettings();
+        contextSettings.service.initCount.incrementAndGet();
+        contextSettings.started = true;
+        AppLogger appLogger = context.logger;
+        MeasurementContext.requireService(appLogger);
+        LogWriter info = appLogger.info;
         // The logged version 102001 is a constant, not read from the package.
         info.log("App measurement initialized, version", Long.valueOf(102001L));
-        MeasurementContext.requireService(l);
+        MeasurementContext.requireService(appLogger);
         info.log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
-        String packageName = j.getPackageName();
+        String packageName = appSettings.getPackageName();
         // The debug-mode hint is printed only when no debug app id is set on the context; the text
         // differs depending on whether this package already matches the configured debug app.
         if (TextUtils.isEmpty(context.debugAppId)) {
             String message;
-            if (p.matchesDebugApp(packageName, context.flagReader.debugApp)) {
-                MeasurementContext.requireService(l);
+            if (packageHelper.matchesDebugApp(packageName, context.flagReader.debugApp)) {
+                MeasurementContext.requireService(appLogger);
                 message = "Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.";
             } else {
-                MeasurementContext.requireService(l);
+                MeasurementContext.requireService(appLogger);
                 message = "To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app " + packageName;
             }
             info.log(message);
         }
-        MeasurementContext.requireService(l);
-        l.debug.log("Debug-level message logging enabled");
+        MeasurementContext.requireService(appLogger);
+        appLogger.debug.log("Debug-level message logging enabled");
         int componentCount = context.componentCount;
         AtomicInteger initCount = context.initCount;
         // A mismatch is only logged; initialized is still set to true below, so a missing
         // component does not stop startup.
         if (componentCount != initCount.get()) {
-            MeasurementContext.requireService(l);
-            l.error.log("Not all components initialized", Integer.valueOf(componentCount), Integer.valueOf(initCount.get()));
+            MeasurementContext.requireService(appLogger);
+            appLogger.error.log("Not all components initialized", Integer.valueOf(componentCount), Integer.valueOf(initCount.get()));
         }
         context.initialized = true;
         // From here on the same payload and target are read again for the consent and upload
@@ -180,7 +178,7 @@ public final class StartupTask implements Runnable {
                 helper.assertRunning();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.google.android.gms.measurement.TRIGGERS_AVAILABLE");
-                MeasurementContext owner = (MeasurementContext) helper.service;
+                MeasurementContext owner = helper.service;
                 receivers.TriggerReceiver receiver = new receivers.TriggerReceiver(owner, 8, 0);
                 // The final argument 2 is passed through to registerReceiver as its flags value.
                 compat.ContextHelper.registerReceiver(helper.getContext(), receiver, intentFilter, 2);
@@ -195,7 +193,7 @@ public final class StartupTask implements Runnable {
         EventDispatcher dispatcher = context2.eventDispatcher;
         // Source of the consent already stored in preferences; it decides below whether a reset or
         // a value from the init parameters may replace it.
-        int i = currentConsent.source;
+        int storedSource = currentConsent.source;
         ConsentSettings manifestConsent;
         ConsentSettings resetConsent;
         // Two paths with the same structure: the tristate path reads ConsentStatus values from the
@@ -208,12 +206,12 @@ public final class StartupTask implements Runnable {
             // Manifest values are used only if at least one of the two is set; if both are
             // UNINITIALIZED the code falls through to the init-parameter or reset branches.
             if ((adStorage != consentStatus || analyticsStorage != consentStatus) && prefs.canApplyConsent(-10)) {
-                EnumMap worker = new EnumMap<>(ConsentType.class);
-                worker.put(ConsentType.AD_STORAGE, adStorage);
-                worker.put(ConsentType.ANALYTICS_STORAGE, analyticsStorage);
-                manifestConsent = new ConsentSettings(worker, -10);
+                EnumMap statuses = new EnumMap<>(ConsentType.class);
+                statuses.put(ConsentType.AD_STORAGE, adStorage);
+                statuses.put(ConsentType.ANALYTICS_STORAGE, analyticsStorage);
+                manifestConsent = new ConsentSettings(statuses, -10);
             } else if (TextUtils.isEmpty(context2.getAppSettings().getGmpAppId())
-                    || i != 0 && i != 30 && i != 10 && i != 30 && i != 30 && i != 40) {
+                    || storedSource != 0 && storedSource != 30 && storedSource != 10 && storedSource != 40) {
                 // Consent parsed from initParams.zzg at source 30 is used only when there is no
                 // GMP app id, the string exists, source 30 may be applied, and at least one value
                 // is specified; otherwise nothing is applied.
@@ -237,7 +235,7 @@ public final class StartupTask implements Runnable {
             if ((adStorage != null || analyticsStorage != null) && prefs.canApplyConsent(-10)) {
                 manifestConsent = new ConsentSettings(adStorage, analyticsStorage, -10);
             } else if (TextUtils.isEmpty(context2.getAppSettings().getGmpAppId())
-                    || i != 0 && i != 30 && i != 10 && i != 30 && i != 30 && i != 40) {
+                    || storedSource != 0 && storedSource != 30 && storedSource != 10 && storedSource != 40) {
                 if (!TextUtils.isEmpty(context2.getAppSettings().getGmpAppId()) || initParams == null || initParams.zzg == null
                         || !prefs.canApplyConsent(30)
                         || !(manifestConsent = ConsentSettings.fromString(30, initParams.zzg)).isSpecified()) {
@@ -270,19 +268,19 @@ public final class StartupTask implements Runnable {
         dma: {
             if (tristateDma && flagReader2.isEnabled(null, FeatureFlags.MANIFEST_CONSENT)) {
                 ConsentStatus adPersonalization = flagReader2.readConsentStatus("google_analytics_default_allow_ad_personalization_signals", true);
-                ConsentStatus consentStatus2 = ConsentStatus.UNINITIALIZED;
+                ConsentStatus consentStatus = ConsentStatus.UNINITIALIZED;
                 // Ad personalization from the manifest is only logged here; only ad_user_data is
                 // applied as DMA consent.
-                if (adPersonalization != consentStatus2) {
+                if (adPersonalization != consentStatus) {
                     MeasurementContext.requireService(logger);
                     logger.verbose.log("Default ad personalization consent from Manifest", adPersonalization);
                 }
                 ConsentStatus adUserData = flagReader2.readConsentStatus("google_analytics_default_allow_ad_user_data", true);
-                if (adUserData != consentStatus2 && ConsentSettings.hasPrecedence(-10, source)) {
+                if (adUserData != consentStatus && ConsentSettings.hasPrecedence(-10, source)) {
                     MeasurementContext.requireInitialized(dispatcher);
-                    EnumMap worker2 = new EnumMap<>(ConsentType.class);
-                    worker2.put(ConsentType.AD_USER_DATA, adUserData);
-                    dispatcher.applyDmaConsent(new ConsentParser(worker2, -10, null, null), flagReader2.isEnabled(null, FeatureFlags.CONSENT_UPDATE));
+                    EnumMap dmaStatuses = new EnumMap<>(ConsentType.class);
+                    dmaStatuses.put(ConsentType.AD_USER_DATA, adUserData);
+                    dispatcher.applyDmaConsent(new ConsentParser(dmaStatuses, -10, null, null), flagReader2.isEnabled(null, FeatureFlags.CONSENT_UPDATE));
                     break dma;
                 }
             } else {
@@ -321,10 +319,10 @@ public final class StartupTask implements Runnable {
                 // here.
                 if (TextUtils.isEmpty(context2.getAppSettings().getGmpAppId()) && initParams != null && initParams.zzg != null
                         && prefs.adsPersonalization.getValue() == null) {
-                    Boolean bool = ConsentParser.readPersonalizedAds(initParams.zzg);
-                    if (bool != null) {
+                    Boolean personalizedAds = ConsentParser.readPersonalizedAds(initParams.zzg);
+                    if (personalizedAds != null) {
                         MeasurementContext.requireInitialized(dispatcher);
-                        dispatcher.setUserProperty(initParams.zze, "allow_personalized_ads", bool.toString(), false);
+                        dispatcher.setUserProperty(initParams.zze, "allow_personalized_ads", personalizedAds.toString(), false);
                     }
                 }
             }
@@ -340,7 +338,7 @@ public final class StartupTask implements Runnable {
             // The listener and its callback are created once per dispatcher and reused on later
             // registrations.
             if (dispatcher.tcfListener == null) {
-                MeasurementContext dispatcherOwner = (MeasurementContext) dispatcher.service;
+                MeasurementContext dispatcherOwner = dispatcher.service;
                 dispatcher.tcfCallback = new DispatcherCallback(dispatcher, dispatcherOwner, 1);
                 TcfPreferenceListener listener = new TcfPreferenceListener();
                 listener.dispatcher = dispatcher;
@@ -354,8 +352,7 @@ public final class StartupTask implements Runnable {
         // First open is written only once, when the stored value is still 0.
         if (firstOpen.get() == 0L) {
             MeasurementContext.requireService(logger);
-            Long valueOf = Long.valueOf(firstOpenTime);
-            logger.verbose.log("Persisting first open", valueOf);
+            logger.verbose.log("Persisting first open", firstOpenTime);
             firstOpen.set(firstOpenTime);
         }
         MeasurementContext.requireInitialized(dispatcher);
@@ -363,7 +360,7 @@ public final class StartupTask implements Runnable {
         // A pending consent value is cleared only when the observer is supported and reports that
         // it should reset.
         if (observer.isSupported() && observer.shouldReset()) {
-            PreferenceStore observerPrefs = ((MeasurementContext) observer.owner).preferenceStore;
+            PreferenceStore observerPrefs = observer.owner.preferenceStore;
             MeasurementContext.requireComponent(observerPrefs);
             observerPrefs.pendingConsent.setValue(null);
         }
@@ -403,42 +400,42 @@ public final class StartupTask implements Runnable {
                     // With no GMP app id and no AdMob app id there is no id to compare or store,
                     // so the id-change handling is skipped.
                     if (noGmpAppId) {
-                        AppSettings j2 = context2.getAppSettings();
-                        j2.ensureInitialized();
-                        if (TextUtils.isEmpty(j2.admobAppId)) {
+                        AppSettings settings = context2.getAppSettings();
+                        settings.ensureInitialized();
+                        if (TextUtils.isEmpty(settings.admobAppId)) {
                             break appIds;
                         }
                     }
                     context2.assertRunning();
-                    String str2 = context2.getAppSettings().getGmpAppId();
+                    String gmpAppId = context2.getAppSettings().getGmpAppId();
                     prefs.assertRunning();
-                    String string = prefs.getPreferences().getString("gmp_app_id", null);
-                    AppSettings j6 = context2.getAppSettings();
-                    j6.ensureInitialized();
-                    String str3 = j6.admobAppId;
+                    String storedGmpAppId = prefs.getPreferences().getString("gmp_app_id", null);
+                    AppSettings settingsToCompare = context2.getAppSettings();
+                    settingsToCompare.ensureInitialized();
+                    String admobAppId = settingsToCompare.admobAppId;
                     prefs.assertRunning();
                     // On a change of GMP or AdMob app id, all preferences are wiped except
                     // measurement_enabled, which is saved before the clear and written back after
                     // it; config, screen tracker, first open and stored id are reset as well.
-                    if (PackageHelper.appIdChanged(str2, string, str3, prefs.getPreferences().getString("admob_app_id", null))) {
+                    if (PackageHelper.appIdChanged(gmpAppId, storedGmpAppId, admobAppId, prefs.getPreferences().getString("admob_app_id", null))) {
                         MeasurementContext.requireService(logger);
                         logger.info.log("Rechecking which service to use due to a GMP App Id change");
                         prefs.assertRunning();
                         prefs.assertRunning();
-                        Boolean bool2;
+                        Boolean measurementEnabled;
                         if (prefs.getPreferences().contains("measurement_enabled")) {
-                            bool2 = Boolean.valueOf(prefs.getPreferences().getBoolean("measurement_enabled", true));
+                            measurementEnabled = Boolean.valueOf(prefs.getPreferences().getBoolean("measurement_enabled", true));
                         } else {
-                            bool2 = null;
+                            measurementEnabled = null;
                         }
-                        SharedPreferences.Editor edit = prefs.getPreferences().edit();
-                        edit.clear();
-                        edit.apply();
-                        if (bool2 != null) {
+                        SharedPreferences.Editor editor = prefs.getPreferences().edit();
+                        editor.clear();
+                        editor.apply();
+                        if (measurementEnabled != null) {
                             prefs.assertRunning();
-                            SharedPreferences.Editor edit2 = prefs.getPreferences().edit();
-                            edit2.putBoolean("measurement_enabled", bool2.booleanValue());
-                            edit2.apply();
+                            SharedPreferences.Editor enabledEditor = prefs.getPreferences().edit();
+                            enabledEditor.putBoolean("measurement_enabled", measurementEnabled.booleanValue());
+                            enabledEditor.apply();
                         }
                         MeasurementContext.requireInitialized(context2.configLoader);
                         context2.configLoader.clear();
@@ -449,18 +446,18 @@ public final class StartupTask implements Runnable {
                     }
                     // The current ids are always written back after the check, so the next start
                     // compares against them.
-                    String str4 = context2.getAppSettings().getGmpAppId();
+                    String currentGmpAppId = context2.getAppSettings().getGmpAppId();
                     prefs.assertRunning();
-                    SharedPreferences.Editor edit3 = prefs.getPreferences().edit();
-                    edit3.putString("gmp_app_id", str4);
-                    edit3.apply();
-                    AppSettings j7 = context2.getAppSettings();
-                    j7.ensureInitialized();
-                    String str5 = j7.admobAppId;
+                    SharedPreferences.Editor gmpEditor = prefs.getPreferences().edit();
+                    gmpEditor.putString("gmp_app_id", currentGmpAppId);
+                    gmpEditor.apply();
+                    AppSettings settingsToStore = context2.getAppSettings();
+                    settingsToStore.ensureInitialized();
+                    String currentAdmobAppId = settingsToStore.admobAppId;
                     prefs.assertRunning();
-                    SharedPreferences.Editor edit4 = prefs.getPreferences().edit();
-                    edit4.putString("admob_app_id", str5);
-                    edit4.apply();
+                    SharedPreferences.Editor admobEditor = prefs.getPreferences().edit();
+                    admobEditor.putString("admob_app_id", currentAdmobAppId);
+                    admobEditor.apply();
                 }
                 // Without analytics-storage consent the stored id is dropped before it is handed
                 // to the dispatcher.
@@ -484,17 +481,17 @@ public final class StartupTask implements Runnable {
                 }
                 // Same no-id rule as above: without either app id, collection does not start.
                 if (TextUtils.isEmpty(context2.getAppSettings().getGmpAppId())) {
-                    AppSettings j8 = context2.getAppSettings();
-                    j8.ensureInitialized();
-                    if (TextUtils.isEmpty(j8.admobAppId)) {
+                    AppSettings settings = context2.getAppSettings();
+                    settings.ensureInitialized();
+                    if (TextUtils.isEmpty(settings.admobAppId)) {
                         break upload;
                     }
                 }
                 boolean enabled = context2.isEnabled();
-                SharedPreferences c2 = prefs.preferences;
+                SharedPreferences preferences = prefs.preferences;
                 // The deferred-collection flag is written only if it was never stored, and not
                 // when collection is explicitly deactivated in the manifest.
-                if (c2 == null || !c2.contains("deferred_analytics_collection")) {
+                if (preferences == null || !preferences.contains("deferred_analytics_collection")) {
                     Boolean deactivated = flagReader2.readBoolean("firebase_analytics_collection_deactivated");
                     if (deactivated == null || !deactivated.booleanValue()) {
                         prefs.setDeferredCollection(!enabled);
@@ -508,13 +505,13 @@ public final class StartupTask implements Runnable {
                 MeasurementContext.requireInitialized(consentHandler);
                 consentHandler.tracker.start();
                 context2.getScreenTracker().fetchInstanceId(new AtomicReference<>());
-                ScreenTracker l3 = context2.getScreenTracker();
+                ScreenTracker tracker = context2.getScreenTracker();
                 Bundle bundle = prefs.storedParameters.getBundle();
-                l3.assertRunning();
-                l3.ensureInitialized();
-                ServiceInfo serviceInfo = l3.buildRequest(false);
+                tracker.assertRunning();
+                tracker.ensureInitialized();
+                ServiceInfo serviceInfo = tracker.buildRequest(false);
                 // Stored parameters are sent through the screen tracker once it is connected.
-                l3.runWhenConnected(new BundleUploadTask(l3, serviceInfo, bundle, 0));
+                tracker.runWhenConnected(new BundleUploadTask(tracker, serviceInfo, bundle, 0));
             }
         }
         // Trigger fetching uses the same support, flag and version-1 conditions as receiver
@@ -534,28 +531,27 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
-        switch (i) {
+        switch (type) {
             // Runs the action with the guard marked as owned by this thread; checkState fails if
             // another thread already owns it. Ownership is released and the guard drained on both
             // normal and exceptional exit, and a failure while draining is attached as suppressed
             // to the original error.
             case 18: {
                 holders.StateGuard guard = (holders.StateGuard) target;
-                checks.Checks.checkState(((AtomicReference) guard.runningThread).getAndSet(Thread.currentThread()) == null);
+                checks.Checks.checkState(guard.runningThread.getAndSet(Thread.currentThread()) == null);
                 Runnable action = (Runnable) this.payload;
                 try {
                     action.run();
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     try {
-                        ((AtomicReference) guard.runningThread).set(null);
+                        guard.runningThread.set(null);
                         guard.drain();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
+                    } catch (Throwable drainError) {
+                        t.addSuppressed(drainError);
                     }
-                    throw th;
+                    throw t;
                 }
-                ((AtomicReference) guard.runningThread).set(null);
+                guard.runningThread.set(null);
                 guard.drain();
                 break;
             }
@@ -585,22 +581,20 @@ public final class StartupTask implements Runnable {
                 // A null cache value means clear the property, otherwise set it; both need service
                 // info for the app id, and nothing happens if there is none.
                 if (uploadRequest.cache.getValue() == null) {
-                    UploadService service = ((UploadHolder) payload).service;
-                    UploadRequest request = (UploadRequest) target;
-                    String appId = request.appId;
+                    UploadService service = uploadHolder.service;
+                    String appId = uploadRequest.appId;
                     checks.Checks.checkNotNull(appId);
-                    ServiceInfo info2 = service.getServiceInfo(appId);
-                    if (info2 != null) {
-                        service.clearProperty(request, info2);
+                    ServiceInfo serviceInfo = service.getServiceInfo(appId);
+                    if (serviceInfo != null) {
+                        service.clearProperty(uploadRequest, serviceInfo);
                     }
                 } else {
-                    UploadService service = ((UploadHolder) payload).service;
-                    UploadRequest request = (UploadRequest) target;
-                    String appId = request.appId;
+                    UploadService service = uploadHolder.service;
+                    String appId = uploadRequest.appId;
                     checks.Checks.checkNotNull(appId);
-                    ServiceInfo serviceInfo3 = service.getServiceInfo(appId);
-                    if (serviceInfo3 != null) {
-                        service.setProperty(request, serviceInfo3);
+                    ServiceInfo serviceInfo = service.getServiceInfo(appId);
+                    if (serviceInfo != null) {
+                        service.setProperty(uploadRequest, serviceInfo);
                     }
                 }
                 break;
@@ -635,8 +629,8 @@ public final class StartupTask implements Runnable {
                     ArrayList list = new ArrayList<>();
                     if (((Intent) target).getClipData() != null) {
                         int count = ((Intent) target).getClipData().getItemCount();
-                        for (int f = 0; f < count; f++) {
-                            Uri uri = ((Intent) target).getClipData().getItemAt(f).getUri();
+                        for (int index = 0; index < count; index++) {
+                            Uri uri = ((Intent) target).getClipData().getItemAt(index).getUri();
                             if (Objects.equals(filePickerDelegate.fileType, "image/*")) {
                                 int quality = filePickerDelegate.compressionQuality;
                                 if (quality > 0) {
@@ -646,7 +640,7 @@ public final class StartupTask implements Runnable {
                             filepicker.FileInfo fileInfo = docs.DocumentUtils.getFileInfo(filePickerDelegate.activity, uri, filePickerDelegate.loadDataToMemory);
                             if (fileInfo != null) {
                                 list.add(fileInfo);
-                                Log.d("FilePickerDelegate", "[MultiFilePick] File #" + f + " - URI: " + uri.getPath());
+                                Log.d("FilePickerDelegate", "[MultiFilePick] File #" + index + " - URI: " + uri.getPath());
                             }
                         }
                         // Entries whose info cannot be read are skipped, so an empty list can
@@ -701,11 +695,11 @@ public final class StartupTask implements Runnable {
                                     Method mStorageListMethod = storageManager.getClass().getMethod("getVolumeList");
                                     Method mStorageUuidMethod = clazz.getMethod("getUuid");
                                     Method mStorageIsPrimaryMethod = clazz.getMethod("isPrimary");
-                                    Object invoke = mStorageListMethod.invoke(storageManager);
-                                    if (invoke != null) {
-                                        int storageCount = Array.getLength(invoke);
-                                        for (int i3 = 0; i3 < storageCount; i3++) {
-                                            Object storageObject = Array.get(invoke, i3);
+                                    Object volumes = mStorageListMethod.invoke(storageManager);
+                                    if (volumes != null) {
+                                        int storageCount = Array.getLength(volumes);
+                                        for (int i = 0; i < storageCount; i++) {
+                                            Object storageObject = Array.get(volumes, i);
                                             String uuid = (String) mStorageUuidMethod.invoke(storageObject);
                                             // Because of operator precedence, the first clause
                                             // checks only that isPrimary returned non-null
@@ -772,8 +766,8 @@ public final class StartupTask implements Runnable {
                         return;
                     }
                     if (((Intent) target).getExtras() != null) {
-                        Bundle bundle2 = ((Intent) target).getExtras();
-                        if (!bundle2.keySet().contains("selectedItems")) {
+                        Bundle extras = ((Intent) target).getExtras();
+                        if (!extras.keySet().contains("selectedItems")) {
                             filePickerDelegate.fail("unknown_path", "Failed to retrieve path from bundle.");
                             return;
                         }
@@ -781,24 +775,24 @@ public final class StartupTask implements Runnable {
                         // From API 33 the selected items are read through BundleReader; older
                         // versions use the untyped getParcelableArrayList.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            selectedItems = filepicker.BundleReader.getSelectedItems(bundle2);
+                            selectedItems = filepicker.BundleReader.getSelectedItems(extras);
                         } else {
-                            selectedItems = bundle2.getParcelableArrayList("selectedItems");
+                            selectedItems = extras.getParcelableArrayList("selectedItems");
                         }
                         if (selectedItems != null) {
-                            int i4 = 0;
+                            int index = 0;
                             for (Parcelable parcelable : (ArrayList<Parcelable>) selectedItems) {
                                 if (parcelable instanceof Uri) {
                                     Uri uri = (Uri) parcelable;
                                     filepicker.FileInfo fileInfo = docs.DocumentUtils.getFileInfo(filePickerDelegate.activity, uri, filePickerDelegate.loadDataToMemory);
                                     if (fileInfo != null) {
                                         list.add(fileInfo);
-                                        Log.d("FilePickerDelegate", "[MultiFilePick] File #" + i4 + " - URI: " + uri.getPath());
+                                        Log.d("FilePickerDelegate", "[MultiFilePick] File #" + index + " - URI: " + uri.getPath());
                                     }
                                 }
                                 // The index counts every entry, including non-Uri ones, so logged
                                 // numbers match bundle positions.
-                                i4++;
+                                index++;
                             }
                         }
                         filePickerDelegate.submit(list);
@@ -811,8 +805,8 @@ public final class StartupTask implements Runnable {
             }
             case 6: {
                 zzdl receiver = (zzdl) target;
-                EventDispatcher eventDispatcherHolder = (EventDispatcher) payload;
-                androidx.camera.core.impl.K_2 sessionTracker = eventDispatcherHolder.getSessionTracker();
+                EventDispatcher dispatcher = (EventDispatcher) payload;
+                androidx.camera.core.impl.K_2 sessionTracker = dispatcher.getSessionTracker();
                 Long sessionId;
                 // No session id is returned without analytics storage consent, after the session
                 // has expired, or while the stored id is 0; the receiver then gets null.
@@ -829,14 +823,14 @@ public final class StartupTask implements Runnable {
                     }
                 }
                 if (sessionId != null) {
-                    PackageHelper spm = ((MeasurementContext) eventDispatcherHolder.service).packageHelper;
-                    MeasurementContext.requireComponent(spm);
-                    spm.returnLong(receiver, sessionId);
+                    PackageHelper packageHelper = dispatcher.service.packageHelper;
+                    MeasurementContext.requireComponent(packageHelper);
+                    packageHelper.returnLong(receiver, sessionId);
                 } else {
                     try {
                         receiver.zza(null);
                     } catch (RemoteException e) {
-                        AppLogger logger = ((MeasurementContext) eventDispatcherHolder.service).logger;
+                        AppLogger logger = dispatcher.service.logger;
                         MeasurementContext.requireService(logger);
                         logger.error.log("getSessionId failed with exception", e);
                     }
@@ -847,80 +841,77 @@ public final class StartupTask implements Runnable {
                 ((EventDispatcher) payload).setMeasurementEnabled((Boolean) target, true);
                 break;
             case 8: {
-                EventDispatcher eventDispatcher2 = (EventDispatcher) payload;
-                PreferenceStore ph3 = eventDispatcher2.getPreferenceStore();
+                EventDispatcher dispatcher = (EventDispatcher) payload;
+                PreferenceStore prefs = dispatcher.getPreferenceStore();
                 ConsentParser update = (ConsentParser) target;
-                ph3.assertRunning();
-                ph3.assertRunning();
-                ConsentParser consentParser2 = ConsentParser.parse(ph3.getPreferences().getString("dma_consent_settings", null));
+                prefs.assertRunning();
+                prefs.assertRunning();
+                ConsentParser stored = ConsentParser.parse(prefs.getPreferences().getString("dma_consent_settings", null));
                 // The DMA update is stored only if its source takes precedence over the stored
                 // one. The service is then notified directly if it supports version 241200 or is
                 // local, or reconnected otherwise.
-                if (ConsentSettings.hasPrecedence(update.source, consentParser2.source)) {
-                    SharedPreferences.Editor editor2 = ph3.getPreferences().edit();
-                    editor2.putString("dma_consent_settings", update.serialized);
-                    editor2.apply();
-                    AppLogger dlv = eventDispatcher2.getLogger();
-                    dlv.verbose.log("Setting DMA consent(FE)", (ConsentParser) target);
-                    ScreenTracker scc = eventDispatcher2.getScreenTracker();
-                    scc.assertRunning();
-                    scc.ensureInitialized();
-                    if (!scc.usesRemoteService() || scc.getHelper().getServiceVersion() >= 241200) {
-                        ScreenTracker scc2 = eventDispatcher2.getScreenTracker();
-                        scc2.assertRunning();
-                        scc2.ensureInitialized();
-                        scc2.runWhenConnected(new ConsentUpdateTask(scc2, 1));
+                if (ConsentSettings.hasPrecedence(update.source, stored.source)) {
+                    SharedPreferences.Editor editor = prefs.getPreferences().edit();
+                    editor.putString("dma_consent_settings", update.serialized);
+                    editor.apply();
+                    AppLogger logger = dispatcher.getLogger();
+                    logger.verbose.log("Setting DMA consent(FE)", update);
+                    ScreenTracker tracker = dispatcher.getScreenTracker();
+                    tracker.assertRunning();
+                    tracker.ensureInitialized();
+                    if (!tracker.usesRemoteService() || tracker.getHelper().getServiceVersion() >= 241200) {
+                        tracker.assertRunning();
+                        tracker.ensureInitialized();
+                        tracker.runWhenConnected(new ConsentUpdateTask(tracker, 1));
                     } else {
-                        eventDispatcher2.getScreenTracker().reconnect(false);
+                        dispatcher.getScreenTracker().reconnect(false);
                     }
                 } else {
-                    AppLogger dlv2 = eventDispatcher2.getLogger();
-                    Integer num = ((ConsentParser) target).source;
-                    dlv2.info.log("Lower precedence consent source ignored, proposed source", num);
+                    AppLogger logger = dispatcher.getLogger();
+                    logger.info.log("Lower precedence consent source ignored, proposed source", update.source);
                 }
                 break;
             }
             case 9: {
-                Object owner = payload;
-                ScreenTracker scc = (ScreenTracker) owner;
-                ServiceInterface service = scc.service;
+                ScreenTracker tracker = (ScreenTracker) payload;
+                ServiceInterface service = tracker.service;
                 if (service == null) {
-                    scc.getLogger().error.log("Failed to send current screen to service");
+                    tracker.getLogger().error.log("Failed to send current screen to service");
                 } else {
                     try {
-                        Object screen = target;
+                        ScreenEvent screen = (ScreenEvent) target;
                         // A null screen is sent as id 0 with null name and class.
-                        if ((ScreenEvent) screen == null) {
-                            service.setCurrentScreen(0L, null, null, ((ScreenTracker) owner).getContext().getPackageName());
+                        if (screen == null) {
+                            service.setCurrentScreen(0L, null, null, tracker.getContext().getPackageName());
                         } else {
-                            service.setCurrentScreen(((ScreenEvent) screen).id, ((ScreenEvent) screen).name,
-                                    ((ScreenEvent) screen).className, ((ScreenTracker) owner).getContext().getPackageName());
+                            service.setCurrentScreen(screen.id, screen.name,
+                                    screen.className, tracker.getContext().getPackageName());
                         }
-                        ((ScreenTracker) payload).recordSuccess();
-                    } catch (RemoteException e10) {
-                        ((ScreenTracker) payload).getLogger().error.log("Failed to send current screen to the service", e10);
+                        tracker.recordSuccess();
+                    } catch (RemoteException e) {
+                        tracker.getLogger().error.log("Failed to send current screen to the service", e);
                     }
                 }
                 break;
             }
             case 10: {
                 ServiceConnectionHolder connectionHolder = (ServiceConnectionHolder) payload;
-                ScreenTracker info3 = connectionHolder.tracker;
+                ScreenTracker tracker = connectionHolder.tracker;
                 ComponentName name = (ComponentName) target;
-                info3.assertRunning();
+                tracker.assertRunning();
                 // A reconnect is attempted only if a service was bound, so repeated disconnect
                 // callbacks do nothing.
-                if (info3.service != null) {
-                    info3.service = null;
-                    info3.getLogger().verbose.log("Disconnected from device MeasurementService", name);
-                    info3.assertRunning();
-                    info3.connectIfNeeded();
+                if (tracker.service != null) {
+                    tracker.service = null;
+                    tracker.getLogger().verbose.log("Disconnected from device MeasurementService", name);
+                    tracker.assertRunning();
+                    tracker.connectIfNeeded();
                 }
                 break;
             }
             case 11: {
-                ((UploadService) target).ensureReady();
                 UploadService uploadService = (UploadService) target;
+                uploadService.ensureReady();
                 Runnable task = (Runnable) payload;
                 uploadService.getExecutorGuard().assertRunning();
                 // The pending list is created lazily; processPending runs after every addition.
@@ -928,7 +919,7 @@ public final class StartupTask implements Runnable {
                     uploadService.pendingTasks = new ArrayList<>();
                 }
                 uploadService.pendingTasks.add(task);
-                ((UploadService) target).processPending();
+                uploadService.processPending();
                 break;
             }
             // Sets up the upload components in a fixed order; the delegate for the flag reader
@@ -960,72 +951,64 @@ public final class StartupTask implements Runnable {
                 uploadService.uploadScheduler = new UploadScheduler(uploadService);
                 if (uploadService.expectedComponents != uploadService.initializedComponents) {
                     AppLogger logger = uploadService.getLogger();
-                    Integer initialValue1 = uploadService.expectedComponents;
-                    Integer initialValue2 = uploadService.initializedComponents;
-                    logger.error.log("Not all upload components initialized", initialValue1, initialValue2);
+                    logger.error.log("Not all upload components initialized", uploadService.expectedComponents, uploadService.initializedComponents);
                 }
                 uploadService.initialized = true;
-                UploadService uploadService2 = (UploadService) payload;
-                uploadService2.getExecutorGuard().assertRunning();
-                UploadStore store = uploadService2.store;
+                uploadService.getExecutorGuard().assertRunning();
+                UploadStore store = uploadService.store;
                 UploadService.requireStore(store);
                 store.deleteExpired();
-                UploadStore store2 = uploadService2.store;
-                UploadService.requireStore(store2);
-                store2.assertRunning();
-                store2.ensureInitialized();
-                if (store2.isDatabaseReady()) {
+                store.assertRunning();
+                store.ensureInitialized();
+                if (store.isDatabaseReady()) {
                     Flag maxAge = FeatureFlags.TRIGGER_URI_MAX_AGE;
                     // A max age of 0 turns the cleanup off. The absolute difference removes rows
                     // far in the future as well as old ones.
                     if (((Long) maxAge.get(null)).longValue() != 0L) {
-                        SQLiteDatabase database = store2.getDatabase();
-                        long now = store2.getClock().currentTimeMillis();
+                        SQLiteDatabase database = store.getDatabase();
+                        long now = store.getClock().currentTimeMillis();
                         int deleted = database.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)",
                                 new String[]{String.valueOf(now), String.valueOf(maxAge.get(null))});
                         if (deleted > 0) {
-                            AppLogger logger = store2.getLogger();
-                            Integer rowsDeleted = deleted;
-                            logger.verbose.log("Deleted stale trigger uris. rowsDeleted", rowsDeleted);
+                            AppLogger logger = store.getLogger();
+                            logger.verbose.log("Deleted stale trigger uris. rowsDeleted", deleted);
                         }
                     }
                 }
                 // The first run time is recorded only once, when it is still 0.
-                if (uploadService2.metrics.firstRunTime.get() == 0L) {
-                    FirstOpenTracker firstRunTime = uploadService2.metrics.firstRunTime;
-                    long currentTimeMillis = uploadService2.getClock().currentTimeMillis();
-                    firstRunTime.set(currentTimeMillis);
+                if (uploadService.metrics.firstRunTime.get() == 0L) {
+                    uploadService.metrics.firstRunTime.set(uploadService.getClock().currentTimeMillis());
                 }
-                uploadService2.startUploading();
+                uploadService.startUploading();
                 break;
             }
             case 3: {
-                EventDispatcher dispatcher2 = (EventDispatcher) target;
-                List mediaList = (List) payload;
-                dispatcher2.assertRunning();
+                EventDispatcher dispatcher = (EventDispatcher) target;
+                List triggers = (List) payload;
+                dispatcher.assertRunning();
                 // Triggers are queued only on API 30 and later; a record is skipped when a stored
                 // timestamp for its id is at least as new.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    SparseArray timestamps = dispatcher2.getPreferenceStore().getTriggerTimestamps();
-                    for (TriggerRecord record : (List<TriggerRecord>) mediaList) {
+                    SparseArray timestamps = dispatcher.getPreferenceStore().getTriggerTimestamps();
+                    for (TriggerRecord record : (List<TriggerRecord>) triggers) {
                         if (timestamps.contains(record.id) && (Long) timestamps.get(record.id) >= record.timestamp) {
                             continue;
                         }
-                        dispatcher2.getPendingTriggers().add(record);
+                        dispatcher.getPendingTriggers().add(record);
                     }
-                    dispatcher2.processTriggers();
+                    dispatcher.processTriggers();
                 }
                 break;
             }
             case 4: {
                 ServiceComponent component = (EventDispatcher) target;
-                String version2 = (String) payload;
+                String newId = (String) payload;
                 AppSettings settings = component.getSettings();
                 String current = settings.cachedId;
                 // The settings are refreshed only when a previous id existed and differs; the
                 // first set, from null, does not refresh.
-                boolean changed = current != null && !current.equals(version2);
-                settings.cachedId = version2;
+                boolean changed = current != null && !current.equals(newId);
+                settings.cachedId = newId;
                 if (changed) {
                     component.getSettings().refresh();
                 }
@@ -1033,20 +1016,20 @@ public final class StartupTask implements Runnable {
             }
             case 16: {
                 Callable callable = (Callable) target;
-                TaskCompletionSource c2 = (TaskCompletionSource) payload;
+                TaskCompletionSource completion = (TaskCompletionSource) payload;
                 Object result;
                 // ML Kit exceptions pass through unchanged; any other exception is wrapped before
                 // it is set on the task.
                 try {
                     result = callable.call();
-                } catch (mltasks.MlTaskException e6) {
-                    c2.setException(e6);
+                } catch (mltasks.MlTaskException e) {
+                    completion.setException(e);
                     return;
-                } catch (Exception e7) {
-                    c2.setException(new mltasks.MlTaskException("Internal error has occurred when executing ML Kit tasks", e7));
+                } catch (Exception e) {
+                    completion.setException(new mltasks.MlTaskException("Internal error has occurred when executing ML Kit tasks", e));
                     return;
                 }
-                c2.setResult(result);
+                completion.setResult(result);
                 break;
             }
             case 17: {
@@ -1054,11 +1037,11 @@ public final class StartupTask implements Runnable {
                 TaskCompletionSource completion = (TaskCompletionSource) payload;
                 // The tracker is released when the count reaches exactly 0; checkState fails if
                 // decrements outnumber increments.
-                int remaining = ((AtomicInteger) releaseTracker.pendingCount).decrementAndGet();
+                int remaining = releaseTracker.pendingCount.decrementAndGet();
                 checks.Checks.checkState(remaining >= 0);
                 if (remaining == 0) {
                     releaseTracker.release();
-                    ((AtomicBoolean) releaseTracker.active).set(false);
+                    releaseTracker.active.set(false);
                 }
                 zzrr.zza();
                 completion.setResult(null);
@@ -1071,17 +1054,17 @@ public final class StartupTask implements Runnable {
                 ((messaging.MessageDispatcher) payload).dispatch((messaging.Message) target);
                 break;
             case 13: {
-                Future sender = (Future) target;
+                Future future = (Future) target;
                 Object value;
                 try {
-                    value = docs.DocumentUtils.getDone(sender);
-                } catch (ExecutionException s4) {
+                    value = docs.DocumentUtils.getDone(future);
+                } catch (ExecutionException e) {
                     futures.Callback wrapper = (futures.Callback) payload;
-                    wrapper.onFailure(s4.getCause());
+                    wrapper.onFailure(e.getCause());
                     return;
-                } catch (Throwable s) {
+                } catch (Throwable t) {
                     futures.Callback wrapper = (futures.Callback) payload;
-                    wrapper.onFailure(s);
+                    wrapper.onFailure(t);
                     return;
                 }
                 ((futures.Callback) payload).onSuccess(value);
@@ -1138,17 +1121,16 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final String toString() {
-        int i = this.type;
-        switch (i) {
+        switch (type) {
             // Type 13 describes itself by naming its callback; every other type uses the default
             // toString.
             case 13: {
                 format.DescriptionBuilder descriptionBuilder = new format.DescriptionBuilder(StartupTask.class.getSimpleName());
                 futures.Callback task = (futures.Callback) this.payload;
-                nodes.ValueNode h2 = new nodes.ValueNode(6, 0);
-                descriptionBuilder.tail.next = h2;
-                descriptionBuilder.tail = h2;
-                h2.value = task;
+                nodes.ValueNode node = new nodes.ValueNode(6, 0);
+                descriptionBuilder.tail.next = node;
+                descriptionBuilder.tail = node;
+                node.value = task;
                 return descriptionBuilder.toString();
             }
             default:
