@@ -697,7 +697,7 @@ public final class AsyncTaskRunner implements Runnable {
             // shared reference; finally always returns a value, null on denial, missing service or
             // remote failure.
             case 18: {
-                String str = null;
+                String appInstanceId = null;
                 try {
                     if (((MeasurementServiceClient) this.context).settings().consentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                         MeasurementServiceClient context = (MeasurementServiceClient) this.context;
@@ -706,10 +706,10 @@ public final class AsyncTaskRunner implements Runnable {
                             context.logger().error.log("Failed to get app instance id");
                         } else {
                             Guards.checkNotNull((AppMetadata) this.receiver);
-                            str = service.getAppInstanceId((AppMetadata) this.receiver);
-                            if (str != null) {
-                                ((MeasurementServiceClient) this.context).identity().setAppInstanceId(str);
-                                ((MeasurementServiceClient) this.context).settings().cachedAppInstanceId.setValue(str);
+                            appInstanceId = service.getAppInstanceId((AppMetadata) this.receiver);
+                            if (appInstanceId != null) {
+                                ((MeasurementServiceClient) this.context).identity().setAppInstanceId(appInstanceId);
+                                ((MeasurementServiceClient) this.context).settings().cachedAppInstanceId.setValue(appInstanceId);
                             }
                             ((MeasurementServiceClient) this.context).markServiceUsed();
                         }
@@ -721,7 +721,7 @@ public final class AsyncTaskRunner implements Runnable {
                 } catch (RemoteException e) {
                     ((MeasurementServiceClient) this.context).logger().error.logArg("Failed to get app instance id", e);
                 } finally {
-                    ((MeasurementServiceClient) this.context).utils().returnString(str, (zzdl) this.payload);
+                    ((MeasurementServiceClient) this.context).utils().returnString(appInstanceId, (zzdl) this.payload);
                 }
                 return;
             }
@@ -736,17 +736,16 @@ public final class AsyncTaskRunner implements Runnable {
             // Sends the report, resets the limiter count, then sleeps before returning so the next
             // report is paced.
             case 20: {
-                ReportQueue workManager = (ReportQueue) this.context;
-                workManager.sendReport((CrashReport) this.receiver, (TaskCompletionSource) this.payload);
-                ((AtomicInteger) workManager.limiter.count).set(0);
-                ReportQueue workManager2 = (ReportQueue) this.context;
+                ReportQueue queue = (ReportQueue) this.context;
+                queue.sendReport((CrashReport) this.receiver, (TaskCompletionSource) this.payload);
+                queue.limiter.count.set(0);
                 // Base interval is one minute divided by the rate; with a rate of 1 per minute,
                 // base 2 and step 3 the delay is 8 x 60000 = 480000 ms, and it is capped at
                 // 3600000 ms, one hour.
-                double round = 60000.0d / workManager2.ratePerMinute;
-                double step = workManager2.attemptStep();
-                double pow = Math.pow(workManager2.base, step);
-                double delay = Math.min(3600000.0d, pow * round);
+                double baseInterval = 60000.0d / queue.ratePerMinute;
+                double step = queue.attemptStep();
+                double pow = Math.pow(queue.base, step);
+                double delay = Math.min(3600000.0d, pow * baseInterval);
                 Object[] values = new Object[1];
                 values[0] = Double.valueOf(delay / 1000.0d);
                 StringBuilder timing = new StringBuilder().append("Delay for: ").append(String.format(Locale.US, "%.2f", values)).append(" s for report: ");
@@ -767,22 +766,19 @@ public final class AsyncTaskRunner implements Runnable {
                 String keyStr;
                 try {
                     SecureStorageHandler plugin = (SecureStorageHandler) this.context;
-                    SecureStorage prefsLogger = plugin.storage;
+                    SecureStorage secureStorage = plugin.storage;
                     PluginCall call = (PluginCall) this.receiver;
                     // Options are applied before initialize, so initialize and the reset decision
                     // see this call's options.
-                    prefsLogger.options = (Map) ((Map) call.arguments).get("options");
-                    SecureStorageHandler konstant = (SecureStorageHandler) this.context;
-                    SecureStorage keyutil = konstant.storage;
-                    keyutil.initialize();
+                    secureStorage.options = (Map) ((Map) call.arguments).get("options");
+                    secureStorage.initialize();
                     // Read after initialize succeeds, so a failure during initialize is never
                     // answered by a reset.
                     resetOnError = ((SecureStorageHandler) this.context).storage.shouldResetOnError();
                     switch (((PluginCall) this.receiver).method) {
                         case "write":
                             keyStr = SecureStorageHandler.getKeyFromCall((SecureStorageHandler) this.context, (PluginCall) this.receiver);
-                            PluginCall args2 = (PluginCall) this.receiver;
-                            String value = (String) ((Map) args2.arguments).get("value");
+                            String value = (String) ((Map) call.arguments).get("value");
                             // A null value is reported as an error and nothing is written.
                             if (value == null) {
                                 ((PluginResult) this.payload).error("null", null, null);
@@ -800,26 +796,23 @@ public final class AsyncTaskRunner implements Runnable {
                                 ((PluginResult) this.payload).success(null);
                                 return;
                             }
-                            SecureStorage storage2 = ((SecureStorageHandler) this.context).storage;
-                            storage2.ensureLoaded();
-                            String v = ((SharedPreferences) storage2.preferences).getString(keyStr, null);
-                            Object result = v;
+                            storage.ensureLoaded();
+                            String stored = ((SharedPreferences) storage.preferences).getString(keyStr, null);
+                            Object result = stored;
                             // Values are decoded only when the plain preference store is in use;
                             // encrypted preferences already return the stored string.
-                            if (!storage2.usesEncryptedPreferences()) {
-                                result = storage2.decodeRawValue(v);
+                            if (!storage.usesEncryptedPreferences()) {
+                                result = storage.decodeRawValue(stored);
                             }
                             ((PluginResult) this.payload).success(result);
                             return;
                         case "readAll":
-                            SecureStorage brain = ((SecureStorageHandler) this.context).storage;
-                            ((PluginResult) this.payload).success(brain.readAll());
+                            ((PluginResult) this.payload).success(secureStorage.readAll());
                             return;
                         case "containsKey":
                             keyStr = SecureStorageHandler.getKeyFromCall((SecureStorageHandler) this.context, (PluginCall) this.receiver);
-                            SecureStorage kontrol = ((SecureStorageHandler) this.context).storage;
-                            kontrol.ensureLoaded();
-                            boolean exists = ((SharedPreferences) kontrol.preferences).contains(keyStr);
+                            secureStorage.ensureLoaded();
+                            boolean exists = ((SharedPreferences) secureStorage.preferences).contains(keyStr);
                             ((PluginResult) this.payload).success(exists);
                             return;
                         case "deleteAll":
@@ -828,9 +821,8 @@ public final class AsyncTaskRunner implements Runnable {
                             return;
                         case "delete":
                             keyStr = SecureStorageHandler.getKeyFromCall((SecureStorageHandler) this.context, (PluginCall) this.receiver);
-                            SecureStorage vault = ((SecureStorageHandler) this.context).storage;
-                            vault.ensureLoaded();
-                            SharedPreferences.Editor editor = ((SharedPreferences) vault.preferences).edit();
+                            secureStorage.ensureLoaded();
+                            SharedPreferences.Editor editor = ((SharedPreferences) secureStorage.preferences).edit();
                             editor.remove(keyStr);
                             editor.apply();
                             ((PluginResult) this.payload).success(null);

@@ -531,7 +531,8 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (type) {
+        int i = this.type;
+        switch (i) {
             // Runs the action with the guard marked as owned by this thread; checkState fails if
             // another thread already owns it. Ownership is released and the guard drained on both
             // normal and exceptional exit, and a failure while draining is attached as suppressed
@@ -542,14 +543,14 @@ public final class StartupTask implements Runnable {
                 Runnable action = (Runnable) this.payload;
                 try {
                     action.run();
-                } catch (Throwable t) {
+                } catch (Throwable th) {
                     try {
                         guard.runningThread.set(null);
                         guard.drain();
-                    } catch (Throwable drainError) {
-                        t.addSuppressed(drainError);
+                    } catch (Throwable th2) {
+                        th.addSuppressed(th2);
                     }
-                    throw t;
+                    throw th;
                 }
                 guard.runningThread.set(null);
                 guard.drain();
@@ -698,8 +699,8 @@ public final class StartupTask implements Runnable {
                                     Object volumes = mStorageListMethod.invoke(storageManager);
                                     if (volumes != null) {
                                         int storageCount = Array.getLength(volumes);
-                                        for (int i = 0; i < storageCount; i++) {
-                                            Object storageObject = Array.get(volumes, i);
+                                        for (int index = 0; index < storageCount; index++) {
+                                            Object storageObject = Array.get(volumes, index);
                                             String uuid = (String) mStorageUuidMethod.invoke(storageObject);
                                             // Because of operator precedence, the first clause
                                             // checks only that isPrimary returned non-null
@@ -1121,7 +1122,8 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final String toString() {
-        switch (type) {
+        int i = this.type;
+        switch (i) {
             // Type 13 describes itself by naming its callback; every other type uses the default
             // toString.
             case 13: {
