@@ -738,7 +738,7 @@ public final class AsyncTaskRunner implements Runnable {
             case 20: {
                 ReportQueue queue = (ReportQueue) this.context;
                 queue.sendReport((CrashReport) this.receiver, (TaskCompletionSource) this.payload);
-                queue.limiter.count.set(0);
+                ((AtomicInteger) queue.limiter.count).set(0);
                 // Base interval is one minute divided by the rate; with a rate of 1 per minute,
                 // base 2 and step 3 the delay is 8 x 60000 = 480000 ms, and it is capped at
                 // 3600000 ms, one hour.
