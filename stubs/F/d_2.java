@@ -1,6 +1,8 @@
 // Stand-in for a future chain awaiting its completer.
 package F;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 public final class d_2 {
-    public R.h_2 b;
+    public CallbackToFutureAdapter.Completer b;
 }

@@ -8,8 +8,6 @@ import E.h_2;
 import O2.l_2;
 import O2.n_2;
 
-import R.i_2;
-
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -34,6 +32,8 @@ import androidx.camera.core.impl.H_2;
 import androidx.camera.core.impl.U_2;
 import androidx.camera.core.impl.e0_2;
 import androidx.camera.core.impl.h0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.S_2;
 import androidx.fragment.app.W_2;
@@ -90,7 +90,7 @@ import v.z_2;
  * what concrete type target holds, so every cast of target is valid only for the kinds that set it
  * up.
  */
-public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m_2, WebMessageListenerBoundaryInterface {
+public class TypedDispatcher implements A0_2, d0_2, F.c_2, CallbackToFutureAdapter.Resolver, f.b_2, n1.b_2, m_2, WebMessageListenerBoundaryInterface {
 
     public static volatile TypedDispatcher instance;
 
@@ -384,7 +384,7 @@ public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m
     }
 
     @Override
-    public final Object chain(R.h_2 completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // The completer may be attached only once; a second call fails the check because b is
         // already set.
         h_2.j("The result can only set once!", ((F.d_2) this.target).b == null);
@@ -559,7 +559,7 @@ public class TypedDispatcher implements A0_2, d0_2, F.c_2, i_2, f.b_2, n1.b_2, m
                 // A zero resource id means the name did not resolve, and the icon is then left out
                 // without an error.
                 if (iconId != 0) {
-                    Drawable drawable = U.h_2.getDrawable(activity, iconId);
+                    Drawable drawable = ContextCompat.getDrawable(activity, iconId);
                     if (drawable != null) {
                         int intrinsicWidth = drawable.getIntrinsicWidth();
                         int intrinsicHeight = drawable.getIntrinsicHeight();

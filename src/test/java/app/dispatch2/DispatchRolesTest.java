@@ -3,6 +3,7 @@ package app.dispatch2;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.*;
 import android.media.*;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class DispatchRolesTest {
     }
 
     @Test
-    public void listeners() {
+    public void listeners() throws Exception {
         var td = new TypedDispatcher(21);
         T0.a_2 a = new T0.a_2() {};
         m1.b_2 e1 = new m1.b_2(null, a), e2 = new m1.b_2(null, new T0.a_2() {});
@@ -67,10 +68,12 @@ public class DispatchRolesTest {
         assertEquals(5, new TypedDispatcher(5, 3).getCounter());
         var future = new F.d_2();
         var chain = new TypedDispatcher(future, 0);
-        var completer = new R.h_2();
-        assertEquals("FutureChain[" + future + "]", chain.chain(completer));
-        assertSame(completer, future.b);
-        assertThrows(IllegalStateException.class, () -> chain.chain(new R.h_2()));
+        var first = CallbackToFutureAdapter.getFuture(chain);
+        assertTrue(first.toString().contains("FutureChain[" + future + "]"));
+        future.b.set("done");
+        assertEquals("done", first.get());
+        var second = CallbackToFutureAdapter.getFuture(chain);
+        assertTrue(assertThrows(ExecutionException.class, second::get).getCause() instanceof IllegalStateException);
     }
 
     @Test

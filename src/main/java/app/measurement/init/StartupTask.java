@@ -178,7 +178,7 @@ public final class StartupTask implements Runnable {
                 helper.assertRunning();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.google.android.gms.measurement.TRIGGERS_AVAILABLE");
-                MeasurementContext owner = helper.service;
+                MeasurementContext owner = (MeasurementContext) helper.service;
                 receivers.TriggerReceiver receiver = new receivers.TriggerReceiver(owner, 8, 0);
                 // The final argument 2 is passed through to registerReceiver as its flags value.
                 compat.ContextHelper.registerReceiver(helper.getContext(), receiver, intentFilter, 2);
@@ -338,7 +338,7 @@ public final class StartupTask implements Runnable {
             // The listener and its callback are created once per dispatcher and reused on later
             // registrations.
             if (dispatcher.tcfListener == null) {
-                MeasurementContext dispatcherOwner = dispatcher.service;
+                MeasurementContext dispatcherOwner = (MeasurementContext) dispatcher.service;
                 dispatcher.tcfCallback = new DispatcherCallback(dispatcher, dispatcherOwner, 1);
                 TcfPreferenceListener listener = new TcfPreferenceListener();
                 listener.dispatcher = dispatcher;
@@ -972,7 +972,8 @@ public final class StartupTask implements Runnable {
                                 new String[]{String.valueOf(now), String.valueOf(maxAge.get(null))});
                         if (deleted > 0) {
                             AppLogger logger = store.getLogger();
-                            logger.verbose.log("Deleted stale trigger uris. rowsDeleted", deleted);
+                            Integer rowsDeleted = deleted;
+                            logger.verbose.log("Deleted stale trigger uris. rowsDeleted", rowsDeleted);
                         }
                     }
                 }

@@ -1,5 +1,0 @@
-// Stand-in for a future completer.
-package R;
-
-public final class h_2 {
-}
