@@ -69,7 +69,7 @@ public final class l_2 {
             a.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", h.booleanValue());
         }
         ActivityOptions options = d;
-        if (i != null && Build.VERSION.SDK_INT >= 34) {
+        if (i != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             options = options == null ? ActivityOptions.makeBasic() : options;
             options.setShareIdentityEnabled(i);
         }

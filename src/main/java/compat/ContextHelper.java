@@ -9,7 +9,7 @@ import android.os.Build;
 public final class ContextHelper {
     /** The flags (2: exported) apply from API 33. */
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= 33 ? context.registerReceiver(receiver, filter, flags)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.registerReceiver(receiver, filter, flags)
                 : context.registerReceiver(receiver, filter);
     }
 }

@@ -14,7 +14,7 @@ public final class ConsentObserver {
     }
 
     public boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public boolean shouldReset() {

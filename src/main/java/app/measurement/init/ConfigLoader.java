@@ -1,5 +1,6 @@
 package app.measurement.init;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class ConfigLoader extends ServiceComponent {
@@ -10,7 +11,7 @@ public final class ConfigLoader extends ServiceComponent {
     }
 
     public void init() {
-        config = getContext().getSharedPreferences("com.google.android.gms.measurement.config", 0);
+        config = getContext().getSharedPreferences("com.google.android.gms.measurement.config", Context.MODE_PRIVATE);
         start();
     }
 

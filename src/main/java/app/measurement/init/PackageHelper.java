@@ -24,7 +24,7 @@ public final class PackageHelper extends ServiceComponent {
     }
 
     public long getTriggerApiVersion() {
-        return Build.VERSION.SDK_INT >= 33 ? 1L : 0L;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? 1L : 0L;
     }
 
     public boolean hasPermission(String permission) {

@@ -1,5 +1,6 @@
 package app.measurement.init;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
@@ -24,7 +25,7 @@ public final class PreferenceStore extends ServiceComponent {
     }
 
     public void initialize() {
-        SharedPreferences p = getContext().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+        SharedPreferences p = getContext().getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
         preferences = p;
         firstOpen = new FirstOpenTracker(p, "first_open_time");
         lastSessionId = new FirstOpenTracker(p, "last_session_id");
@@ -43,7 +44,7 @@ public final class PreferenceStore extends ServiceComponent {
     }
 
     public SharedPreferences getDefaultPreferences() {
-        return getContext().getSharedPreferences(getContext().getPackageName() + "_preferences", 0);
+        return getContext().getSharedPreferences(getContext().getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public ConsentSettings getConsentSettings() {

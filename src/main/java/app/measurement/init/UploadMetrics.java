@@ -1,5 +1,7 @@
 package app.measurement.init;
 
+import android.content.Context;
+
 public final class UploadMetrics extends UploadComponent {
     public FirstOpenTracker firstRunTime;
 
@@ -10,7 +12,7 @@ public final class UploadMetrics extends UploadComponent {
     @Override
     public void setUp() {
         firstRunTime = new FirstOpenTracker(
-                owner.context.appContext.getSharedPreferences("com.google.android.gms.measurement.upload", 0), "first_run_time");
+                owner.context.appContext.getSharedPreferences("com.google.android.gms.measurement.upload", Context.MODE_PRIVATE), "first_run_time");
         super.setUp();
     }
 }
